@@ -1,0 +1,4 @@
+package com.belvotra.gigaguy.di
+
+// Marker interface
+interface Injectable

@@ -1,0 +1,30 @@
+package com.belvotra.gigaguy.ui.rating
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.belvotra.gigaguy.databinding.RatingFeedbackFragmentBinding
+
+/**
+ * Both buttons only forward to the callbacks. Page changes and closing the dialog happen in the
+ * caller.
+ */
+class RatingFeedbackFragment(
+    private val onPositive: () -> Unit,
+    private val onNegative: () -> Unit) : Fragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = RatingFeedbackFragmentBinding.inflate(inflater)
+
+        binding.positiveTextView.setOnClickListener { onPositive() }
+        binding.negativeTextView.setOnClickListener { onNegative() }
+
+        return binding.root
+    }
+}

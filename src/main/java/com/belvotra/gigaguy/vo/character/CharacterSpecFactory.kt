@@ -1,0 +1,22 @@
+package com.belvotra.gigaguy.vo.character
+
+/** Instantiate the appropriate character spec class based on product ID. */
+class CharacterSpecFactory {
+  companion object {
+    fun create(productId: String): CharacterSpec {
+      return when (productId) {
+        "com.belvotra.gigaguy.naught" -> {
+          Naught()
+        }
+        "com.belvotra.gigaguy.whirl" -> {
+          Whirl()
+        }
+        else -> {
+          // Any product ID not matched above, including GigaGuy's own ID and unrecognized ones,
+          // falls back to GigaGuy.
+          GigaGuy()
+        }
+      }
+    }
+  }
+}

@@ -15,6 +15,7 @@ import android.graphics.Paint
 import android.os.Handler
 import android.service.wallpaper.WallpaperService
 import android.view.GestureDetector
+import android.view.GestureDetector.SimpleOnGestureListener
 import android.view.MotionEvent
 import android.view.SurfaceHolder
 import android.widget.Toast
@@ -240,7 +241,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
       try {
         canvas = holder.lockCanvas()
         canvas?.let { c ->
-          stage?.setCharacterDashing(character?.isDashing!!)
+          stage?.isCharacterDashing = character?.isDashing!!
           stage?.drawBehind(c)
           character?.draw(c)
           stage?.drawInFront(c)
@@ -449,6 +450,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
                 c.isDashing = true
               }
             }
+            null -> {}
           }
         }
       }

@@ -33,5 +33,5 @@ interface AppComponent : AndroidInjector<GigaGuyApp> {
         fun build(): AppComponent
     }
 
-    fun inject(app: GigaGuyApp)
+    override fun inject(app: GigaGuyApp)
 }

@@ -485,7 +485,7 @@ class StoreRepository @Inject constructor(
         BillingUtils.processPurchasesAsync(
             playStoreBillingClient,
             purchasesResult,
-            { purchasesList: MutableList<Purchase> ->
+            { purchasesList: List<Purchase> ->
                 purchasesList.forEach { purchase ->
                     markAsPending(purchase)
                 }

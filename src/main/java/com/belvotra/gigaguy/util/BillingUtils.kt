@@ -18,8 +18,8 @@ class BillingUtils {
          */
         fun querySkuDetailsAsync(
             playStoreBillingClient: BillingClient,
-            skuList: MutableList<String>,
-            onListReceived: (List<SkuDetails>) -> Unit,
+            skuList: List<String>,
+            onListReceived: (MutableList<SkuDetails>?) -> Unit,
             onListNotReceived: () -> Unit
         ) {
             // Only in-app products are queried. Any non-OK response calls onListNotReceived, and

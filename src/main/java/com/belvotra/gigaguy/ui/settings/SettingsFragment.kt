@@ -76,7 +76,7 @@ class SettingsFragment : Fragment(), Injectable {
         super.onViewCreated(view, savedInstanceState)
         dataBinding.viewModel = viewModel
 
-        viewModel.energyPackSkuDetails_2.observe(this, Observer { skuDetails ->
+        viewModel.energyPackSkuDetailsLiveData.observe(this, Observer { skuDetails ->
             dataBinding.isEnergyPackPending = skuDetails?.isPending ?: false
             // Equipped means the pack can no longer be purchased. Null details count as neither
             // pending nor equipped.
@@ -95,7 +95,7 @@ class SettingsFragment : Fragment(), Injectable {
                 { it.dismiss() }).show(fragmentManager!!, "ratingDialogInfo")
         })
 
-        viewModel.controlsSkuDetails_2.observe(this, Observer { controlsSkuDetails ->
+        viewModel.controlsSkuDetailsLiveData.observe(this, Observer { controlsSkuDetails ->
             val price = controlsSkuDetails?.let {
                 // Pending wins over price. A missing price or missing details both show the unlock
                 // label.
@@ -251,7 +251,7 @@ class SettingsFragment : Fragment(), Injectable {
         }
 
         // Set the day time button text
-        viewModel.dayModeHourOfDayAndMinute.observe(this, Observer { (h, m) ->
+        viewModel.getDayModeHourOfDayAndMinute().observe(this, Observer { (h, m) ->
             context?.let {
                 dataBinding.dayTime = TimeUtils.getTimeString(it, h, m)
             }
@@ -266,7 +266,7 @@ class SettingsFragment : Fragment(), Injectable {
         })
 
         // Set the night time button text
-        viewModel.nightModeHourOfDayAndMinute.observe(this, Observer { (h, m) ->
+        viewModel.getNightModeHourOfDayAndMinute().observe(this, Observer { (h, m) ->
             context?.let {
                 dataBinding.nightTime = TimeUtils.getTimeString(it, h, m)
             }

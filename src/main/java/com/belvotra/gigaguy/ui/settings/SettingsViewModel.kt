@@ -97,7 +97,7 @@ class SettingsViewModel @Inject constructor(application: Application, private va
     private val _showEnergyPackInfoDialog = MutableLiveData<Event<Boolean>>()
     private val _showWallpaperPreview = MutableLiveData<Event<VoidEvent>>()
 
-    val energyPackSkuDetailsLiveData: LiveData<AugmentedSkuDetails>
+    val energyPackSkuDetailsLiveData: LiveData<AugmentedSkuDetails?>
         get() = storeRepository.loadEnergyPackSkuDetails()
 
     val showEnergyPackInfoDialog: LiveData<Event<Boolean>>
@@ -120,7 +120,7 @@ class SettingsViewModel @Inject constructor(application: Application, private va
         storeRepository.saveSelectedCharacter(character)
     }
 
-    val controlsSkuDetailsLiveData: LiveData<AugmentedSkuDetails>
+    val controlsSkuDetailsLiveData: LiveData<AugmentedSkuDetails?>
         get() = storeRepository.loadControlsSkuDetails()
 
     val showControlsBilling: LiveData<Event<VoidEvent>>

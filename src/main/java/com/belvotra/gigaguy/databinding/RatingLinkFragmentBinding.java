@@ -1,0 +1,77 @@
+package com.belvotra.gigaguy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvotra.gigaguy.R;
+
+/**
+ * Binding for rating_link_fragment. It has no variables and only exposes the three button-like
+ * text views.
+ */
+public abstract class RatingLinkFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView negativeTextView;
+
+  @NonNull
+  public final TextView neutralTextView;
+
+  @NonNull
+  public final TextView positiveTextView;
+
+  protected RatingLinkFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView negativeTextView, TextView neutralTextView, TextView positiveTextView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.negativeTextView = negativeTextView;
+    this.neutralTextView = neutralTextView;
+    this.positiveTextView = positiveTextView;
+  }
+
+  @NonNull
+  public static RatingLinkFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static RatingLinkFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root only supplies layout params and the inflated view is not added
+    // to it.
+    return ViewDataBinding.<RatingLinkFragmentBinding>inflateInternal(inflater, R.layout.rating_link_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RatingLinkFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static RatingLinkFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so the layout_ attributes on the layout root are not applied.
+    return ViewDataBinding.<RatingLinkFragmentBinding>inflateInternal(inflater, R.layout.rating_link_fragment, null, false, component);
+  }
+
+  @NonNull
+  public static RatingLinkFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static RatingLinkFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must come from rating_link_fragment, because the cast assumes the returned binding
+    // is of this type.
+    return (RatingLinkFragmentBinding)bind(component, view, R.layout.rating_link_fragment);
+  }
+}

@@ -1,0 +1,27 @@
+package com.belvotra.gigaguy.host;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import com.android.internal.view.BaseSurfaceHolder;
+
+/** Stands in for the wallpaper window's surface: lockCanvas() hands out a Canvas on a Bitmap. */
+public final class BitmapSurfaceHolder extends BaseSurfaceHolder {
+  public final Bitmap bitmap;
+  public int posts;
+
+  public BitmapSurfaceHolder(int width, int height) {
+    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    setSurfaceFrameSize(width, height);
+  }
+
+  @Override public Canvas lockCanvas() { return new Canvas(bitmap); }
+  @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+  @Override public Canvas lockHardwareCanvas() { return lockCanvas(); }
+  @Override public void unlockCanvasAndPost(Canvas canvas) { posts++; }
+  @Override public boolean isCreating() { return false; }
+  @Override public void setKeepScreenOn(boolean screenOn) {}
+  @Override public boolean onAllowLockCanvas() { return true; }
+  @Override public void onUpdateSurface() {}
+  @Override public void onRelayoutContainer() {}
+}

@@ -1,13 +1,11 @@
 package com.belvotra.gigaguy;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import androidx.core.widget.NestedScrollView;
+import com.belvotra.gigaguy.host.AppHost;
 import com.belvotra.gigaguy.host.WallpaperHost;
 import com.belvotra.gigaguy.ui.MainActivity;
 import java.io.File;
@@ -32,14 +30,14 @@ public class StartExample {
   public void settingsScreen() throws Exception {
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-    settle();
+    AppHost.settle();
     View decor = activity.getWindow().getDecorView();
     print(save(decor, "settings.png"));
     NestedScrollView scrollView = decor.findViewById(R.id.scrollView);
     int end = scrollView.getChildAt(0).getHeight() - scrollView.getHeight();
     if (end > 0) {
       scrollView.scrollTo(0, end);
-      settle();
+      AppHost.settle();
       print(save(decor, "settings-end.png"));
     }
   }
@@ -63,15 +61,6 @@ public class StartExample {
     preview.advance(1000);
     print(preview.savePng(OUT + "wallpaper-preview.png"));
     preview.destroy();
-  }
-
-  /** Lets the main looper and the app's background work (store, database) run out. */
-  private static void settle() throws InterruptedException {
-    for (int i = 0; i < 20; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static File save(View view, String name) throws Exception {

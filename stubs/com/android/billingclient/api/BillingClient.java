@@ -77,9 +77,18 @@ public final class BillingClient {
                 new BillingResult(BillingResponseCode.OK), new ArrayList<>(heldPurchases));
     }
 
-    /** Nothing can be bought here: the listener is told the flow ended unpaid, with no purchases. */
+    /**
+     * Nothing can be bought here: the listener is told the flow ended unpaid, with no purchases,
+     * or ITEM_ALREADY_OWNED when this client already holds a purchase of the product.
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED);
+        int responseCode = BillingResponseCode.USER_CANCELED;
+        for (Purchase purchase : new ArrayList<>(heldPurchases)) {
+            if (purchase.getSku().equals(params.getSkuDetails().getSku())) {
+                responseCode = BillingResponseCode.ITEM_ALREADY_OWNED;
+            }
+        }
+        BillingResult result = new BillingResult(responseCode);
         mainHandler.post(() -> listener.onPurchasesUpdated(result, null));
         return result;
     }

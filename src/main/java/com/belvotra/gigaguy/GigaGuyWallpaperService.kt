@@ -374,10 +374,11 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
 
     private val scheduleEventReceiver = object : BroadcastReceiver() {
       override fun onReceive(context: Context?, intent: Intent?) {
-        // A schedule event or a time zone change both recompute the current stage and schedule the
-        // next switch.
-        if ((intent?.action == "scheduleEvent") ||
-            (intent?.action == Intent.ACTION_TIMEZONE_CHANGED)) {
+        // In Day-night mode, a schedule event or a time zone change both recompute the current
+        // stage and schedule the next switch.
+        if (sharedPreferences.getString("stageSetupMode", StageSetupMode.SINGLE.name) == StageSetupMode.DAY_NIGHT.name &&
+            ((intent?.action == "scheduleEvent") ||
+            (intent?.action == Intent.ACTION_TIMEZONE_CHANGED))) {
           val stageProductId = getDayNightModestageId()
           setStage(stageProductId)
           // The new stage has not been sized yet, so it gets the last surface size from

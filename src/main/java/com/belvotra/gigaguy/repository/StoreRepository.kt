@@ -193,7 +193,7 @@ class StoreRepository @Inject constructor(
 
                     result.addSource(loadEnergyPackSkuDetails()) { energyPackSkuDetails ->
                         val isEnergyPackConsumed =
-                            energyPackSkuDetails != null && !energyPackSkuDetails.canPurchase
+                            energyPackSkuDetails != null && !energyPackSkuDetails.canPurchase && !energyPackSkuDetails.isPending
 
                         val characters =
                             initCharacters(skuDetailsList, isEnergyPackConsumed)
@@ -283,7 +283,7 @@ class StoreRepository @Inject constructor(
 
                 result.addSource(loadEnergyPackSkuDetails()) { energyPackSkuDetails ->
                     val isEnergyPackConsumed =
-                        energyPackSkuDetails != null && !energyPackSkuDetails.canPurchase
+                        energyPackSkuDetails != null && !energyPackSkuDetails.canPurchase && !energyPackSkuDetails.isPending
 
                     if (loadSelected) {
                         val selectedStageLivePreferenceString = loadSelectedSingleStage()
@@ -455,15 +455,17 @@ class StoreRepository @Inject constructor(
                 val safeSkuDetailsList = skuDetailsList ?: emptyList()
                 if (safeSkuDetailsList.isNotEmpty()) {
                     // Each write gets its own scope on the IO dispatcher and is not cancelled with
-                    // any owner. Purchases may be queried before the insert finishes.
+                    // any owner. Purchases are queried once the insert has finished.
                     CoroutineScope(Job() + Dispatchers.IO).launch {
                         localCacheBillingClient.skuDetailsDao()
                             .insertOrUpdateAll(skuDetailsList!!)
+                        queryPurchasesAsync()
                     }
+                } else {
+                    // Purchases are queried from both callbacks, so owned items are refreshed even
+                    // when no details arrive.
+                    queryPurchasesAsync()
                 }
-                // Purchases are queried from both callbacks, so owned items are refreshed even
-                // when no details arrive.
-                queryPurchasesAsync()
             }
         ) {
             queryPurchasesAsync()

@@ -68,6 +68,10 @@ public class WallpaperTest {
         R.drawable.stage_snow_foreground}) {
       assertTrue("layer drawn at MAX", count(frame, sheetColor(layer)) > 500);
     }
+    app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED)); // Single mode keeps its stage
+    host.advance(100);
+    assertTrue(count(host.holder.bitmap, color(R.color.stageSnowBg)) > 0);
+    assertEquals(0, count(host.holder.bitmap, color(R.color.stageHighwayBg)));
   }
 
   @Test

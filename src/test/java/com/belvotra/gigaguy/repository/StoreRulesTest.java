@@ -88,10 +88,13 @@ public class StoreRulesTest {
   @Test
   public void ownedEnergyPackMakesEveryCharacterAndStageSelectable() throws Exception {
     sync();
-    onDb(() -> {
-      dao().update(P + "energypack", false, false);
-      return null;
-    });
+    setState("energypack", true, false); // pending: the items for sale stay locked
+    assertEquals("[gigaguy+*, whirl+, naught, ComingSoon]",
+        describe(value(repository.loadCharacters())));
+    assertEquals("[highway+, forest+, airport, aqua, snow, ComingSoon]",
+        describe(value(repository.loadStages(false))));
+
+    setState("energypack", false, false);
 
     assertEquals("[gigaguy+*, whirl+, naught+, ComingSoon]",
         describe(value(repository.loadCharacters())));

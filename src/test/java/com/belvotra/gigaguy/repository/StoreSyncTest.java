@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,9 +59,8 @@ public class StoreSyncTest {
 
   @Test
   public void purchasesReadOnStartMarkPendingAndUnlockNothingUnsigned() throws Exception {
-    // The first start fills the cache; the store then holds a pending and a purchased item whose
-    // signature the app cannot verify, and the screen is opened again.
-    open().pause().stop().destroy();
+    // Before the first start the store holds a pending item and a purchased one whose signature
+    // the app cannot verify.
     BillingClient.heldPurchases.add(purchase("com.belvotra.gigaguy.naught", 2));
     BillingClient.heldPurchases.add(purchase("com.belvotra.gigaguy.airport", 1));
     MainActivity activity = open().get();
@@ -75,22 +73,6 @@ public class StoreSyncTest {
     assertFalse(airport.isPending());
     assertEquals("[Highway, Forest, Airport $0.99, Aqua $0.99, Snow $0.99, Coming soon]",
         rows(activity, R.id.stageRecyclerView).toString());
-  }
-
-  @Test
-  public void purchaseFlowAnswersUnpaid() throws Exception {
-    MainActivity activity = open().get();
-    RecyclerView characters = activity.findViewById(R.id.characterRecyclerView);
-
-    // Naught, for sale: its tap starts the store purchase flow.
-    characters.getChildAt(2).findViewById(R.id.avatarSelector).performClick();
-    AppHost.settle();
-
-    assertTrue(row("com.belvotra.gigaguy.naught").getCanPurchase());
-    assertEquals("[Giga Guy, Whirl, Naught $1.99, Coming soon]",
-        rows(activity, R.id.characterRecyclerView).toString());
-    assertFalse(PreferenceManager.getDefaultSharedPreferences(activity)
-        .contains("selectedCharacter"));
   }
 
   private static Purchase purchase(String sku, int state) throws Exception {

@@ -123,6 +123,12 @@ public class SettingsScreenTest {
     AppHost.settle();
   }
 
+  /** The stand-in store holds a pending purchase of the product, which the app cannot see yet. */
+  private static void holdPending(String product) throws Exception {
+    BillingClient.heldPurchases.add(new Purchase("{\"productId\":\"com.belvotra.gigaguy." + product
+        + "\",\"purchaseState\":2,\"purchaseToken\":\"t-" + product + "\"}", "signature"));
+  }
+
   private Fragment shown(String tag) {
     return activity.getSupportFragmentManager().findFragmentByTag(tag);
   }
@@ -175,9 +181,13 @@ public class SettingsScreenTest {
 
     // Job 10: the stand-in store answers the purchase flow unpaid, so nothing changes.
     tap(item(binding.characterRecyclerView, "Naught").findViewById(R.id.avatarSelector));
-    assertEquals("com.belvotra.gigaguy.whirl", prefs.getString("selectedCharacter", null));
-    assertFalse(selected(item(binding.characterRecyclerView, "Naught")));
     assertEquals("$1.99", price(item(binding.characterRecyclerView, "Naught")));
+    // With a purchase of Naught held, the flow answers already owned and purchases are read again.
+    holdPending("naught");
+    tap(item(binding.characterRecyclerView, "Naught").findViewById(R.id.avatarSelector));
+    assertEquals("Pending", price(item(binding.characterRecyclerView, "Naught")));
+    assertFalse(selected(item(binding.characterRecyclerView, "Naught")));
+    assertEquals("com.belvotra.gigaguy.whirl", prefs.getString("selectedCharacter", null));
   }
 
   @Test
@@ -196,6 +206,12 @@ public class SettingsScreenTest {
     assertEquals("com.belvotra.gigaguy.forest", prefs.getString("selectedSingleStage", null));
     assertTrue(selected(item(binding.stageRecyclerView, "Forest")));
     assertFalse(selected(item(binding.stageRecyclerView, "Highway")));
+
+    // Job 10: a stage for sale starts the purchase flow for that stage (already owned: read again).
+    holdPending("snow");
+    tap(item(binding.stageRecyclerView, "Snow").findViewById(R.id.avatarSelector));
+    assertEquals("Pending", price(item(binding.stageRecyclerView, "Snow")));
+    assertEquals("com.belvotra.gigaguy.forest", prefs.getString("selectedSingleStage", null));
   }
 
   @Test
@@ -256,21 +272,26 @@ public class SettingsScreenTest {
   @Test
   public void energyPackDialogsStartAnUnpaidPurchase() throws Exception {
     open();
-    tap(bound(2));
+    tap(binding.energyPackButton);
     DialogFragment info = (EnergyPackInfoDialogFragment) shown("ratingDialogInfo");
     assertTrue(info.getDialog().isShowing());
-    View view = info.requireView();
-    assertEquals(activity.getString(R.string.info_line2_disabled),
-        text(bound(DataBindingUtil.getBinding(view), 1)));
-    tap(view.findViewById(R.id.positiveTextView));
+    tap(info.requireView().findViewById(R.id.positiveTextView)); // answered unpaid: no change
     assertNull(shown("ratingDialogInfo"));
     assertEquals("Disabled", text(bound(3)));
 
-    tap(binding.energyPackButton);
-    info = (EnergyPackInfoDialogFragment) shown("ratingDialogInfo");
-    assertTrue(info.getDialog().isShowing());
-    tap(info.requireView().findViewById(R.id.negativeTextView));
+    // With a purchase of the pack held, a flow answers already owned and purchases are read again.
+    holdPending("energypack");
+    tap(bound(2));
+    View view = ((EnergyPackInfoDialogFragment) shown("ratingDialogInfo")).requireView();
+    assertEquals(activity.getString(R.string.info_line2_disabled),
+        text(bound(DataBindingUtil.getBinding(view), 1)));
+    tap(view.findViewById(R.id.negativeTextView));
     assertNull(shown("ratingDialogInfo"));
+    assertEquals("Disabled", text(bound(3)));
+    tap(bound(2));
+    tap(shown("ratingDialogInfo").requireView().findViewById(R.id.positiveTextView));
+    assertNull(shown("ratingDialogInfo"));
+    assertEquals("Pending", text(bound(3)));
   }
 
   @Test
@@ -278,20 +299,17 @@ public class SettingsScreenTest {
     open();
     TextView controls = bound(4);
     assertEquals("$0.99", text(controls));
-    tap(controls);
+    tap(controls); // answered unpaid: no change
     assertEquals("$0.99", text(controls));
+    holdPending("controls"); // now the flow answers already owned and purchases are read again
+    tap(controls);
+    assertEquals("Pending", text(controls));
     assertFalse(binding.attackSpinner.isEnabled());
   }
 
   @Test
   public void pendingControlsShowPendingAndStayLocked() throws Exception {
-    BillingClient.heldPurchases.add(new Purchase(
-        "{\"productId\":\"com.belvotra.gigaguy.controls\",\"purchaseState\":2,"
-            + "\"purchaseToken\":\"t1\"}", "signature"));
-    // The first store sync may mark the purchase pending before the product's row is cached
-    // (StoreRepository.refreshProductsAsync), so the screen is opened again, as a user would.
-    Robolectric.buildActivity(MainActivity.class, launcher()).setup().pause().stop().destroy();
-    AppHost.settle();
+    holdPending("controls");
     open();
     assertEquals("Pending", text(bound(4)));
     assertFalse(binding.attackSpinner.isEnabled());

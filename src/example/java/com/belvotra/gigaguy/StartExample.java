@@ -1,6 +1,5 @@
 package com.belvotra.gigaguy;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.belvotra.gigaguy.ui.MainActivity;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,9 +26,7 @@ public class StartExample {
 
   @Test
   public void settingsScreen() throws Exception {
-    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-    AppHost.settle();
+    MainActivity activity = AppHost.launchMainActivity().get();
     View decor = activity.getWindow().getDecorView();
     print(save(decor, "settings.png"));
     NestedScrollView scrollView = decor.findViewById(R.id.scrollView);

@@ -2,14 +2,27 @@ package com.belvotra.gigaguy.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
 import com.belvotra.gigaguy.db.GigaGuyDb;
+import com.belvotra.gigaguy.ui.MainActivity;
 import java.lang.reflect.Field;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Test and start host code: runs the app's queued work out and clears state kept in statics. */
+/** Test and start host code: starts the settings screen, runs the app's queued work out and clears state kept in statics. */
 public final class AppHost {
   private AppHost() {}
+
+  /** Starts MainActivity from the launcher intent, as Android does, and lets it settle. */
+  public static ActivityController<MainActivity> launchMainActivity() {
+    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    ActivityController<MainActivity> controller =
+        Robolectric.buildActivity(MainActivity.class, launcher).setup();
+    settle();
+    return controller;
+  }
 
   /** Lets the main looper and the app's background work (store client, database) run out. */
   public static void settle() {

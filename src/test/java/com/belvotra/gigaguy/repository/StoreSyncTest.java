@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import java.util.concurrent.Executors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -82,11 +80,7 @@ public class StoreSyncTest {
   }
 
   private static ActivityController<MainActivity> open() {
-    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-    ActivityController<MainActivity> controller =
-        Robolectric.buildActivity(MainActivity.class, launcher).setup();
-    AppHost.settle();
-    return controller;
+    return AppHost.launchMainActivity();
   }
 
   /** Each shown row of a list: its name, then its price text when that is visible. */

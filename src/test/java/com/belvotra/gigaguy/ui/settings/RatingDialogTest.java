@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,9 +41,7 @@ public class RatingDialogTest {
     AppHost.reset();
     prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     prefs.edit().putLong("showRatingDialogTimestamp", System.currentTimeMillis() - 1000).commit();
-    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-    activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-    AppHost.settle();
+    activity = AppHost.launchMainActivity().get();
     SettingsFragment fragment = (SettingsFragment)
         activity.getSupportFragmentManager().findFragmentById(R.id.settingsFragmentContainer);
     SettingsFragmentBinding binding = DataBindingUtil.getBinding(fragment.requireView());

@@ -11,7 +11,6 @@ import android.app.TimePickerDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -42,7 +41,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,13 +61,8 @@ public class SettingsScreenTest {
     prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
   }
 
-  private static Intent launcher() {
-    return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-  }
-
   private void open() {
-    activity = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
-    AppHost.settle();
+    activity = AppHost.launchMainActivity().get();
     fragment = (SettingsFragment)
         activity.getSupportFragmentManager().findFragmentById(R.id.settingsFragmentContainer);
     binding = DataBindingUtil.getBinding(fragment.requireView());

@@ -106,22 +106,33 @@ public class WallpaperTest {
     int attacking = sheetColor(R.drawable.whirl_shooting);
     int jumping = sheetColor(R.drawable.whirl_jumping);
     WallpaperHost host = start(360, 640, false);
+    // Frames run on the wall clock, so an action may be over by the gesture's end: each check
+    // looks at every frame posted while the gesture is played.
+    List<int[]> frames = record(host, running, attacking, jumping);
     host.fling(40, 320, 320, 320, 5, 10); // swipe right: no control has it
     host.fling(300, 500, 300, 200, 5, 10); // swipe up: none either
-    assertTrue(count(host.holder.bitmap, running) > 500);
-    assertEquals(0, count(host.holder.bitmap, attacking) + count(host.holder.bitmap, jumping));
-    // Character frames run on the wall clock; the tap's 400 ms of looper time pass far faster, so
-    // Whirl's attack (8 frames of more than 53 ms) is still on when the frame is read.
+    assertTrue(frames.size() > 2 && frames.stream().allMatch(f -> f[0] > 500 && f[1] + f[2] == 0));
+    frames.clear();
     host.tap(180, 320);
-    assertTrue(count(host.holder.bitmap, attacking) > 500);
-    assertEquals(0, count(host.holder.bitmap, running));
+    assertTrue(frames.stream().anyMatch(f -> f[1] > 500 && f[0] == 0));
 
     WallpaperHost other = start(360, 640, false);
+    frames = record(other, running, attacking, jumping);
     other.fling(300, 320, 160, 320, 5, 10); // left, but shorter than 200 px
-    assertEquals(0, count(other.holder.bitmap, jumping));
+    assertTrue(frames.size() > 2 && frames.stream().allMatch(f -> f[2] == 0));
     other.fling(320, 320, 40, 320, 5, 10);
-    assertTrue(count(other.holder.bitmap, jumping) > 500);
-    assertEquals(0, count(other.holder.bitmap, running));
+    assertTrue(frames.stream().anyMatch(f -> f[2] > 500 && f[0] == 0));
+  }
+
+  /** From now on, each frame that host posts adds its pixel count of each colour to the list. */
+  private static List<int[]> record(WallpaperHost host, int... colors) {
+    List<int[]> frames = new ArrayList<>();
+    host.holder.onPost = frame -> {
+      int[] counts = new int[colors.length];
+      for (int i = 0; i < colors.length; i++) counts[i] = count(frame, colors[i]);
+      frames.add(counts);
+    };
+    return frames;
   }
 
   @Test

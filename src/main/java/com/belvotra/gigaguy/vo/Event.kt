@@ -6,8 +6,7 @@ package com.belvotra.gigaguy.vo
  */
 open class Event<out T>(private val content: T) {
 
-    var hasBeenHandled = false
-        private set
+    private var hasBeenHandled = false
 
     /**
      * Returns the content and marks it handled, or null when it has already been handled.

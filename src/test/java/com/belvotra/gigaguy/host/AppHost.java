@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.belvotra.gigaguy.db.GigaGuyDb;
 import com.belvotra.gigaguy.ui.MainActivity;
 import java.lang.reflect.Field;
+import org.json.JSONException;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,6 +37,15 @@ public final class AppHost {
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * A purchase of the product (its id after "com.belvotra.gigaguy.") in the given
+   * Purchase.PurchaseState, as the store reports it, with a signature that does not verify.
+   */
+  public static Purchase purchase(String product, int state) throws JSONException {
+    return new Purchase("{\"productId\":\"com.belvotra.gigaguy." + product + "\",\"purchaseState\":"
+        + state + ",\"purchaseToken\":\"token-" + product + "\"}", "c2lnbmF0dXJl");
   }
 
   /**

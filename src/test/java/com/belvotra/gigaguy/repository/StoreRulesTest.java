@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.belvotra.gigaguy.db.AugmentedSkuDetails;
 import com.belvotra.gigaguy.db.AugmentedSkuDetailsDao;
@@ -134,13 +133,14 @@ public class StoreRulesTest {
     sync();
 
     repository.onPurchasesUpdated(new BillingResult(BillingClient.BillingResponseCode.OK),
-        Arrays.asList(purchase("aqua", 2), purchase("aqua", 2), purchase("snow", 0)));
+        Arrays.asList(AppHost.purchase("aqua", 2), AppHost.purchase("aqua", 2),
+            AppHost.purchase("snow", 0)));
     AppHost.settle();
     assertTrue(onDb(() -> dao().getBySku(P + "aqua")).isPending());
     assertTrue(onDb(() -> dao().getBySku(P + "snow")).getCanPurchase());
 
     // The store says the item is owned already: its purchases are read again.
-    BillingClient.heldPurchases.add(purchase("airport", 2));
+    BillingClient.heldPurchases.add(AppHost.purchase("airport", 2));
     repository.onPurchasesUpdated(
         new BillingResult(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED), null);
     AppHost.settle();
@@ -193,10 +193,5 @@ public class StoreRulesTest {
   private static SkuDetails details(String name, String price) throws Exception {
     return new SkuDetails("{\"productId\":\"" + P + name + "\",\"type\":\"inapp\",\"price\":\""
         + price + "\",\"title\":\"" + name + "\"}");
-  }
-
-  private static Purchase purchase(String name, int state) throws Exception {
-    return new Purchase("{\"productId\":\"" + P + name + "\",\"purchaseState\":" + state
-        + ",\"purchaseToken\":\"token-" + name + "\"}", "c2lnbmF0dXJl");
   }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.belvotra.gigaguy.R;
 import com.belvotra.gigaguy.db.AugmentedSkuDetails;
 import com.belvotra.gigaguy.db.GigaGuyDb;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 11, store sync: started by the settings screen, as the launcher starts it. */
@@ -38,7 +36,7 @@ public class StoreSyncTest {
 
   @Test
   public void syncFillsCacheAndListsShowItemsForSale() throws Exception {
-    MainActivity activity = open().get();
+    MainActivity activity = AppHost.launchMainActivity().get();
 
     AugmentedSkuDetails naught = row("com.belvotra.gigaguy.naught");
     assertEquals("$1.99", naught.getPrice());
@@ -59,9 +57,9 @@ public class StoreSyncTest {
   public void purchasesReadOnStartMarkPendingAndUnlockNothingUnsigned() throws Exception {
     // Before the first start the store holds a pending item and a purchased one whose signature
     // the app cannot verify.
-    BillingClient.heldPurchases.add(purchase("com.belvotra.gigaguy.naught", 2));
-    BillingClient.heldPurchases.add(purchase("com.belvotra.gigaguy.airport", 1));
-    MainActivity activity = open().get();
+    BillingClient.heldPurchases.add(AppHost.purchase("naught", 2));
+    BillingClient.heldPurchases.add(AppHost.purchase("airport", 1));
+    MainActivity activity = AppHost.launchMainActivity().get();
 
     assertTrue(row("com.belvotra.gigaguy.naught").isPending());
     assertEquals("[Giga Guy, Whirl, Naught Pending, Coming soon]",
@@ -71,16 +69,6 @@ public class StoreSyncTest {
     assertFalse(airport.isPending());
     assertEquals("[Highway, Forest, Airport $0.99, Aqua $0.99, Snow $0.99, Coming soon]",
         rows(activity, R.id.stageRecyclerView).toString());
-  }
-
-  private static Purchase purchase(String sku, int state) throws Exception {
-    String json = "{\"productId\":\"" + sku + "\",\"purchaseState\":" + state
-        + ",\"purchaseToken\":\"token-" + sku + "\"}";
-    return new Purchase(json, "c2lnbmF0dXJl");
-  }
-
-  private static ActivityController<MainActivity> open() {
-    return AppHost.launchMainActivity();
   }
 
   /** Each shown row of a list: its name, then its price text when that is visible. */

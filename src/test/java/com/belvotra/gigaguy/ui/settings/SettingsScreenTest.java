@@ -118,8 +118,7 @@ public class SettingsScreenTest {
 
   /** The stand-in store holds a pending purchase of the product, which the app cannot see yet. */
   private static void holdPending(String product) throws Exception {
-    BillingClient.heldPurchases.add(new Purchase("{\"productId\":\"com.belvotra.gigaguy." + product
-        + "\",\"purchaseState\":2,\"purchaseToken\":\"t-" + product + "\"}", "signature"));
+    BillingClient.heldPurchases.add(AppHost.purchase(product, Purchase.PurchaseState.PENDING));
   }
 
   private Fragment shown(String tag) {

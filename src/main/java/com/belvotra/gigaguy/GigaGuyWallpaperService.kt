@@ -222,10 +222,15 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
       super.onSurfaceDestroyed(holder)
       visible = false
       handler.removeCallbacks(drawRunner)
+    }
+
+    override fun onDestroy() {
+      super.onDestroy()
       LocalBroadcastManager
         .getInstance(this@GigaGuyWallpaperService)
         .unregisterReceiver(scheduleEventReceiver)
-      // Both receivers registered in onCreate are removed here.
+      // Both receivers registered in onCreate are removed here, when the engine ends: the surface
+      // may be destroyed and made again in between.
       unregisterReceiver(scheduleEventReceiver)
     }
 

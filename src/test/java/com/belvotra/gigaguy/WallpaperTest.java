@@ -12,11 +12,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 import com.belvotra.gigaguy.host.AppHost;
 import com.belvotra.gigaguy.host.WallpaperHost;
 import com.belvotra.gigaguy.service.DayNightModeSchedulerService;
+import com.belvotra.gigaguy.vo.character.Character;
+import com.belvotra.gigaguy.vo.character.CharacterSpec;
+import com.belvotra.gigaguy.vo.character.Whirl;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,6 +73,9 @@ public class WallpaperTest {
         R.drawable.stage_snow_foreground}) {
       assertTrue("layer drawn at MAX", count(frame, sheetColor(layer)) > 500);
     }
+    frame = frame.copy(Bitmap.Config.ARGB_8888, false);
+    remakeSurface(host); // layers are sized again from the decoded bitmaps: the same frame
+    assertTrue(frame.sameAs(host.holder.bitmap));
     app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED)); // Single mode keeps its stage
     host.advance(100);
     assertTrue(count(host.holder.bitmap, color(R.color.stageSnowBg)) > 0);
@@ -124,6 +132,34 @@ public class WallpaperTest {
     assertTrue(frames.stream().anyMatch(f -> f[2] > 500 && f[0] == 0));
   }
 
+  @Test
+  public void shotLeavesOnlyWithAnAttack() throws Exception {
+    // Whirl, but with the shot leaving at the attack's first frame.
+    CharacterSpec whirl = new Whirl();
+    CharacterSpec spec = (CharacterSpec) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {CharacterSpec.class}, (proxy, method, args) ->
+            method.getName().equals("getAttackingFrameBeginProjectileIndex") ? 0 : method.invoke(whirl, args));
+    Character character = new Character(spec, decode(R.drawable.whirl_running),
+        decode(R.drawable.whirl_shooting), decode(R.drawable.whirl_jumping),
+        decode(R.drawable.whirl_dashing), decode(R.drawable.bullet1));
+    character.onSurfaceChanged(360, 640);
+    Bitmap frame = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+    int bullet = sheetColor(R.drawable.bullet1);
+    character.draw(new Canvas(frame));
+    assertEquals("running only", 0, count(frame, bullet));
+    character.setAttacking(true);
+    character.draw(new Canvas(frame));
+    assertTrue(count(frame, bullet) > 0);
+  }
+
+  /** The wallpaper system destroys the surface and makes it again at the same size. */
+  private static void remakeSurface(WallpaperHost host) {
+    host.destroySurface();
+    host.createSurface();
+    host.setVisible(true);
+    host.advance(100);
+  }
+
   /** From now on, each frame that host posts adds its pixel count of each colour to the list. */
   private static List<int[]> record(WallpaperHost host, int... colors) {
     List<int[]> frames = new ArrayList<>();
@@ -149,6 +185,7 @@ public class WallpaperTest {
     host.advance(100);
     assertStage(host, R.color.stageHighwayBg, R.color.stageSnowBg, 12 * 60);
 
+    remakeSurface(host); // the engine keeps listening
     setLocalTime(19, 0);
     app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
     host.advance(100);

@@ -43,8 +43,13 @@ public final class WallpaperHost {
 
   /** What Engine.attach() + updateSurface() do on the first layout. */
   public void create() {
-    int w = holder.bitmap.getWidth(), h = holder.bitmap.getHeight(), f = PixelFormat.RGBX_8888;
     engine.onCreate(holder);
+    createSurface();
+  }
+
+  /** The surface (again, after destroySurface()): created, sized to the holder and drawn. */
+  public void createSurface() {
+    int w = holder.bitmap.getWidth(), h = holder.bitmap.getHeight(), f = PixelFormat.RGBX_8888;
     engine.onSurfaceCreated(holder);
     for (SurfaceHolder.Callback c : new ArrayList<>(holder.mCallbacks)) c.surfaceCreated(holder);
     engine.onSurfaceChanged(holder, f, w, h);
@@ -90,11 +95,16 @@ public final class WallpaperHost {
 
   /** What detach does: hide, destroy the surface, the engine, then the service. */
   public void destroy() {
+    destroySurface();
+    engine.onDestroy();
+    service.onDestroy();
+  }
+
+  /** Hide, then destroy the surface, while the engine lives on. */
+  public void destroySurface() {
     setVisible(false);
     engine.onSurfaceDestroyed(holder);
     for (SurfaceHolder.Callback c : new ArrayList<>(holder.mCallbacks)) c.surfaceDestroyed(holder);
-    engine.onDestroy();
-    service.onDestroy();
   }
 
   public File savePng(String path) throws IOException { return savePng(holder.bitmap, path); }

@@ -19,7 +19,7 @@ class EnergyPackInfoDialogFragment : DialogFragment() {
     companion object {
         /**
          * The flag is stored in arguments, but both listeners are only plain fields on this
-         * instance.
+         * instance: the caller sets them again on a dialog that the system restored.
          */
         fun createInstance(
                 isEnergyPackEquipped: Boolean,

@@ -9,11 +9,11 @@ import com.belvotra.gigaguy.databinding.RatingFeedbackFragmentBinding
 
 /**
  * Both buttons only forward to the callbacks. Page changes and closing the dialog happen in the
- * caller.
+ * caller. A page restored by the system has none until the caller sets them again.
  */
 class RatingFeedbackFragment(
-    private val onPositive: () -> Unit,
-    private val onNegative: () -> Unit) : Fragment() {
+    var onPositive: () -> Unit = {},
+    var onNegative: () -> Unit = {}) : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -9,11 +9,11 @@ import com.belvotra.gigaguy.databinding.RatingIntroFragmentBinding
 
 /**
  * Both buttons only forward to the callbacks. Page changes and closing the dialog happen in the
- * caller.
+ * caller. A page restored by the system has none until the caller sets them again.
  */
 class RatingIntroFragment(
-    private val onPositive: () -> Unit,
-    private val onNegative: () -> Unit
+    var onPositive: () -> Unit = {},
+    var onNegative: () -> Unit = {}
 ) : Fragment()
 {
     override fun onCreateView(

@@ -9,12 +9,13 @@ import com.belvotra.gigaguy.databinding.RatingLinkFragmentBinding
 
 /**
  * Three buttons, each forwarded unchanged to its own callback. This page keeps no state, and the
- * caller decides what each outcome does.
+ * caller decides what each outcome does. A page restored by the system has no callbacks until the
+ * caller sets them again.
  */
 class RatingLinkFragment(
-    private val onPositive: () -> Unit,
-    private val onNeutral: () -> Unit,
-    private val onNegative: () -> Unit
+    var onPositive: () -> Unit = {},
+    var onNeutral: () -> Unit = {},
+    var onNegative: () -> Unit = {}
 ) : Fragment() {
 
     override fun onCreateView(

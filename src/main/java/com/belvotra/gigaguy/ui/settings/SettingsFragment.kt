@@ -61,6 +61,52 @@ class SettingsFragment : Fragment(), Injectable {
 
     val viewModel by viewModels<SettingsViewModel> { viewModelFactory }
 
+    /*
+     * The dialogs' listeners. A dialog that is showing when the activity is recreated comes back
+     * without them, so onViewCreated hands them to it again.
+     */
+    private val onEnergyPackPositive: (EnergyPackInfoDialogFragment) -> Unit = {
+        // Billing needs the hosting activity. The dialog closes after launching it.
+        viewModel.launchEnergyPackBilling(activity!!)
+        it.dismiss()
+    }
+
+    private val onDayTimeSet = { h: Int, m: Int ->
+        viewModel.saveDayModeHourOfDayAndMinute(Pair(h, m))
+    }
+
+    private val onNightTimeSet = { h: Int, m: Int ->
+        viewModel.saveNightModeHourOfDayAndMinute(Pair(h, m))
+    }
+
+    private val onRatingGoToPlayStoreListing: (RatingDialogFragment) -> Unit = {
+        // Rate, dismiss and feedback all stop future rating prompts. Only the fourth
+        // choice defers it.
+        startActivity(playStoreListingIntent())
+        viewModel.stopShowingRatingDialog()
+        it.dismiss()
+    }
+
+    private val onRatingAlreadyRated: (RatingDialogFragment) -> Unit = {
+        viewModel.stopShowingRatingDialog()
+        it.dismiss()
+    }
+
+    private val onRatingSendEmail: (RatingDialogFragment) -> Unit = {
+        startActivityForResult(
+            Intent.createChooser(composeFeedbackEmailIntent(), getString(R.string.feedback_email_prompt)),
+            2019
+        )
+        viewModel.stopShowingRatingDialog()
+        it.dismiss()
+    }
+
+    private val onRatingNegative: (RatingDialogFragment) -> Unit = {
+        // Defers the prompt rather than stopping it.
+        viewModel.showRatingDialogInAWeek()
+        it.dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -87,11 +133,7 @@ class SettingsFragment : Fragment(), Injectable {
         viewModel.showEnergyPackInfoDialog.observe(this, EventObserver { showRatingDialogInfo ->
             EnergyPackInfoDialogFragment.createInstance(
                 showRatingDialogInfo,
-                {
-                    // Billing needs the hosting activity. The dialog closes after launching it.
-                    viewModel.launchEnergyPackBilling(activity!!)
-                    it.dismiss()
-                },
+                onEnergyPackPositive,
                 { it.dismiss() }).show(fragmentManager!!, "ratingDialogInfo")
         })
 
@@ -259,9 +301,7 @@ class SettingsFragment : Fragment(), Injectable {
 
         // Show the day time picker dialog
         viewModel.showDayTimePicker.observe(this, EventObserver {
-            TimePickerFragment { h, m ->
-                viewModel.saveDayModeHourOfDayAndMinute(Pair(h, m))
-            }.show(fragmentManager!!, "dayTimePicker")
+            TimePickerFragment(onDayTimeSet).show(fragmentManager!!, "dayTimePicker")
 
         })
 
@@ -274,9 +314,7 @@ class SettingsFragment : Fragment(), Injectable {
 
         // Show the night time picker dialog
         viewModel.showNightTimePicker.observe(this, EventObserver {
-            TimePickerFragment { h, m ->
-                viewModel.saveNightModeHourOfDayAndMinute(Pair(h, m))
-            }.show(fragmentManager!!, "nightTimePicker")
+            TimePickerFragment(onNightTimeSet).show(fragmentManager!!, "nightTimePicker")
         })
 
         //Set the initial progress and label for animation quality
@@ -320,30 +358,10 @@ class SettingsFragment : Fragment(), Injectable {
         viewModel.showRatingDialog.observe(this, EventObserver {
 
             RatingDialogFragment.createInstance(
-                {
-                    // Rate, dismiss and feedback all stop future rating prompts. Only the fourth
-                    // choice defers it.
-                    startActivity(playStoreListingIntent())
-                    viewModel.stopShowingRatingDialog()
-                    it.dismiss()
-                },
-                {
-                    viewModel.stopShowingRatingDialog()
-                    it.dismiss()
-                },
-                {
-                    startActivityForResult(
-                        Intent.createChooser(composeFeedbackEmailIntent(), getString(R.string.feedback_email_prompt)),
-                        2019
-                    )
-                    viewModel.stopShowingRatingDialog()
-                    it.dismiss()
-                },
-                {
-                    // Defers the prompt rather than stopping it.
-                    viewModel.showRatingDialogInAWeek()
-                    it.dismiss()
-                }
+                onRatingGoToPlayStoreListing,
+                onRatingAlreadyRated,
+                onRatingSendEmail,
+                onRatingNegative
             ).show(fragmentManager!!, "ratingDialog")
         })
 
@@ -351,10 +369,7 @@ class SettingsFragment : Fragment(), Injectable {
             // Same energy pack dialog as above, opened with false as its first argument.
             EnergyPackInfoDialogFragment.createInstance(
                 false,
-                {
-                    viewModel.launchEnergyPackBilling(activity!!)
-                    it.dismiss()
-                },
+                onEnergyPackPositive,
                 { it.dismiss() }).show(fragmentManager!!, "ratingDialogInfo")
         })
 
@@ -363,6 +378,21 @@ class SettingsFragment : Fragment(), Injectable {
             GigaGuyWallpaperService.preview(activity!!)
         })
 
+        // Dialogs that were showing before the activity was recreated get their listeners again.
+        val manager = fragmentManager!!
+        (manager.findFragmentByTag(ENERGY_PACK_INFO_DIALOG_FRAGMENT_TAG) as EnergyPackInfoDialogFragment?)?.apply {
+            onPositive = onEnergyPackPositive
+            onDismiss = { it.dismiss() }
+        }
+        (manager.findFragmentByTag(DAY_TIME_PICKER_FRAGMENT_TAG) as TimePickerFragment?)?.onTimeSet = onDayTimeSet
+        (manager.findFragmentByTag(NIGHT_TIME_PICKER_FRAGMENT_TAG) as TimePickerFragment?)?.onTimeSet = onNightTimeSet
+        (manager.findFragmentByTag(OPTIMIZATION_TIPS_DIALOG_FRAGMENT_TAG) as OptimizationTipsDialogFragment?)?.onDismiss = { it.dismiss() }
+        (manager.findFragmentByTag(RATING_DIALOG_FRAGMENT_TAG) as RatingDialogFragment?)?.apply {
+            onGoToPlayStoreListing = onRatingGoToPlayStoreListing
+            onAlreadyRated = onRatingAlreadyRated
+            onSendEmail = onRatingSendEmail
+            onNegative = onRatingNegative
+        }
     }
 
     /**

@@ -32,28 +32,31 @@ class SettingsViewModel @Inject constructor(application: Application, private va
     }
     private val attackControlOptionsData by lazy {
         MediatorLiveData<List<ControlOption>>().apply {
-            addSource(storeRepository.loadAttackControlUserGesture()) {
+            val source = storeRepository.loadAttackControlUserGesture()
+            addSource(source) {
                 // Populate the attack control options with the selected user gesture
                 value = populateControlOptions(it)
-                removeSource(this)
+                removeSource(source)
             }
         }
     }
     private val jumpControlOptionsData by lazy {
         MediatorLiveData<List<ControlOption>>().apply {
-            addSource(storeRepository.loadJumpControlUserGesture()) {
+            val source = storeRepository.loadJumpControlUserGesture()
+            addSource(source) {
                 // Populate the jump control options with the selected user gesture
                 value = populateControlOptions(it)
-                removeSource(this)
+                removeSource(source)
             }
         }
     }
     private val dashControlOptionsData by lazy {
         MediatorLiveData<List<ControlOption>>().apply {
-            addSource(storeRepository.loadDashControlUserGesture()) {
+            val source = storeRepository.loadDashControlUserGesture()
+            addSource(source) {
                 // Populate the dash options with the selected user gesture
                 value = populateControlOptions(it)
-                removeSource(this)
+                removeSource(source)
             }
         }
     }
@@ -66,11 +69,15 @@ class SettingsViewModel @Inject constructor(application: Application, private va
     }
     private val stagesData by lazy {
         MediatorLiveData<List<Billable>>().apply {
+            var stagesSource: LiveData<List<Billable>>? = null
             addSource(stageSetupModeData) { stageSetupMode: StageSetupMode ->
-                addSource(storeRepository.loadStages(stageSetupMode == StageSetupMode.SINGLE)) {
-                    value = it
+                // The previous mode's stages stop feeding the list.
+                stagesSource?.let { removeSource(it) }
+                stagesSource = storeRepository.loadStages(stageSetupMode == StageSetupMode.SINGLE).also { stages ->
+                    addSource(stages) {
+                        value = it
+                    }
                 }
-                removeSource(this)
             }
         }
     }

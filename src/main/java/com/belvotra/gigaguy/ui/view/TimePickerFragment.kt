@@ -8,8 +8,12 @@ import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
+/**
+ * The system makes a showing picker again with no arguments, and so without onTimeSet, when the
+ * activity is recreated: the caller then sets onTimeSet again.
+ */
 class TimePickerFragment(
-    private val onTimeSet: (hourOfDay: Int, minute: Int) -> Unit
+    var onTimeSet: (hourOfDay: Int, minute: Int) -> Unit = { _, _ -> }
 ) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -229,10 +229,10 @@ class Character(
             val frameToDraw: Rect = if (isAttacking) attackFrameToDraw!! else defaultFrameToDraw
             val whereToDraw: RectF = if (isAttacking) whereToDrawAttacking!! else whereToDrawDefault
             canvas.drawBitmap(bitmapToUse, frameToDraw, whereToDraw, paint)
-            // The shot leaves only once the attack animation reaches
+            // The shot leaves only during an attack, once its animation reaches
             // attackingFrameBeginProjectileIndex. The first drawProjectile moves it off
             // projectileStartX, so later calls continue it through the in-flight branch above.
-            if (characterSpec.hasProjectile && currentAttackFrame >= characterSpec
+            if (isAttacking && characterSpec.hasProjectile && currentAttackFrame >= characterSpec
                     .attackingFrameBeginProjectileIndex
                 && whereToDrawProjectile.left == projectileStartX
             ) {

@@ -31,6 +31,12 @@ class Stage(
     private var foregroundFrameToDraw = Rect()
     private var paint = Paint()
     /**
+     * The layers as given. Each onSurfaceChanged scales these, not the layers it cropped before.
+     */
+    private val backgroundSource = background
+    private val midgroundSource = midground
+    private val foregroundSource = foreground
+    /**
      * While true, nextFrame doubles every layer's scroll step.
      */
     var isCharacterDashing = false
@@ -42,8 +48,8 @@ class Stage(
         // if a scaled layer has no area.
         if (background != null && animationQuality.value >= stageSpec.backgroundPriority) {
             var newWidth = (screenWidth * stageSpec.backgroundWidthFactor)
-            val widthRatio = (newWidth / background!!.width)
-            val bitmap = Bitmap.createScaledBitmap(background!!, newWidth.toInt(), (background!!.height * widthRatio).toInt(), false)
+            val widthRatio = (newWidth / backgroundSource!!.width)
+            val bitmap = Bitmap.createScaledBitmap(backgroundSource, newWidth.toInt(), (backgroundSource.height * widthRatio).toInt(), false)
             if (!areBitmapDimensionsValid(bitmap)) {
                 return false
             }
@@ -73,8 +79,8 @@ class Stage(
 
         if (midground != null && animationQuality.value >= stageSpec.midgroundPriority) {
             var newWidth = (screenWidth * stageSpec.midgroundWidthFactor)
-            val widthRatio = (newWidth / midground!!.width)
-            val bitmap = Bitmap.createScaledBitmap(midground!!, newWidth.toInt(), (midground!!.height * widthRatio).toInt(), false)
+            val widthRatio = (newWidth / midgroundSource!!.width)
+            val bitmap = Bitmap.createScaledBitmap(midgroundSource, newWidth.toInt(), (midgroundSource.height * widthRatio).toInt(), false)
             if (!areBitmapDimensionsValid(bitmap)) {
                 return false
             }
@@ -99,8 +105,8 @@ class Stage(
 
         if (foreground != null && animationQuality.value >= stageSpec.foregroundPriority) {
             var newWidth = (screenWidth * stageSpec.foregroundWidthFactor)
-            val widthRatio = (newWidth / foreground!!.width)
-            val bitmap = Bitmap.createScaledBitmap(foreground!!, newWidth.toInt(), (foreground!!.height * widthRatio).toInt(), false)
+            val widthRatio = (newWidth / foregroundSource!!.width)
+            val bitmap = Bitmap.createScaledBitmap(foregroundSource, newWidth.toInt(), (foregroundSource.height * widthRatio).toInt(), false)
             if (!areBitmapDimensionsValid(bitmap)) {
                 return false
             }

@@ -28,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 13 and 14: the rating dialog that the start button shows once it is due. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingDialogTest {
   private SharedPreferences prefs;
+  private ActivityController<MainActivity> controller;
   private MainActivity activity;
   private RatingDialogFragment dialog;
 
@@ -41,11 +43,21 @@ public class RatingDialogTest {
     AppHost.reset();
     prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     prefs.edit().putLong("showRatingDialogTimestamp", System.currentTimeMillis() - 1000).commit();
-    activity = AppHost.launchMainActivity().get();
+    controller = AppHost.launchMainActivity();
+    activity = controller.get();
     SettingsFragment fragment = (SettingsFragment)
         activity.getSupportFragmentManager().findFragmentById(R.id.settingsFragmentContainer);
     SettingsFragmentBinding binding = DataBindingUtil.getBinding(fragment.requireView());
     tap(binding.startButton);
+    dialog = (RatingDialogFragment)
+        activity.getSupportFragmentManager().findFragmentByTag("ratingDialog");
+  }
+
+  /** As on a rotation: the activity, the dialog and its pages are made again from saved state. */
+  private void recreate() {
+    controller.recreate();
+    AppHost.settle();
+    activity = controller.get();
     dialog = (RatingDialogFragment)
         activity.getSupportFragmentManager().findFragmentByTag("ratingDialog");
   }
@@ -85,7 +97,9 @@ public class RatingDialogTest {
 
   @Test
   public void feedbackPageSendsAnEmail() {
+    recreate(); // the pages keep their buttons when the dialog is made again
     tapOn(RatingIntroFragment.class, R.id.negativeTextView);
+    recreate();
     tapOn(RatingFeedbackFragment.class, R.id.positiveTextView);
     Intent chooser = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

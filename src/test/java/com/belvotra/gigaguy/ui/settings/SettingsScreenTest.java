@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(qualifiers = "w640dp-h1280dp")
 public class SettingsScreenTest {
   private SharedPreferences prefs;
+  private ActivityController<MainActivity> controller;
   private MainActivity activity;
   private SettingsFragment fragment;
   private SettingsFragmentBinding binding;
@@ -62,7 +64,19 @@ public class SettingsScreenTest {
   }
 
   private void open() {
-    activity = AppHost.launchMainActivity().get();
+    controller = AppHost.launchMainActivity();
+    bind();
+  }
+
+  /** As on a rotation: the activity is destroyed and made again from its saved state. */
+  private void recreate() {
+    controller.recreate();
+    AppHost.settle();
+    bind();
+  }
+
+  private void bind() {
+    activity = controller.get();
     fragment = (SettingsFragment)
         activity.getSupportFragmentManager().findFragmentById(R.id.settingsFragmentContainer);
     binding = DataBindingUtil.getBinding(fragment.requireView());
@@ -204,6 +218,7 @@ public class SettingsScreenTest {
     tap(item(binding.stageRecyclerView, "Snow").findViewById(R.id.avatarSelector));
     assertEquals("Pending", price(item(binding.stageRecyclerView, "Snow")));
     assertEquals("com.belvotra.gigaguy.forest", prefs.getString("selectedSingleStage", null));
+    assertTrue(selected(item(binding.stageRecyclerView, "Forest")));
   }
 
   @Test
@@ -231,6 +246,14 @@ public class SettingsScreenTest {
     assertEquals(7, prefs.getInt("dayModeHourOfDay", -1));
     assertEquals(45, prefs.getInt("dayModeMinute", -1));
     assertEquals("7:45 AM", text(bound(13)));
+
+    tap(bound(14));
+    recreate(); // the picker is made again and still saves its time
+    dialog = (TimePickerDialog) ((TimePickerFragment) shown("nightTimePicker")).getDialog();
+    dialog.updateTime(21, 5);
+    tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    assertEquals(21, prefs.getInt("nightModeHourOfDay", -1));
+    assertEquals("9:05 PM", text(bound(14)));
   }
 
   @Test
@@ -250,6 +273,12 @@ public class SettingsScreenTest {
     assertFalse(gestures(binding.jumpSpinner).contains(UserGesture.TAP));
     assertFalse(gestures(binding.dashSpinner).contains(UserGesture.TAP));
     assertTrue(gestures(binding.jumpSpinner).contains(UserGesture.SWIPE_UP));
+
+    fragment.getViewModel().selectJumpControlOption(new ControlOption(UserGesture.SWIPE_UP, false));
+    AppHost.settle();
+    assertEquals("SWIPE_UP", prefs.getString("controlJump", null));
+    assertFalse(gestures(binding.jumpSpinner).contains(UserGesture.TAP));
+    assertFalse(gestures(binding.attackSpinner).contains(UserGesture.SWIPE_UP));
   }
 
   @Test
@@ -281,6 +310,7 @@ public class SettingsScreenTest {
     assertNull(shown("ratingDialogInfo"));
     assertEquals("Disabled", text(bound(3)));
     tap(bound(2));
+    recreate(); // the dialog is made again and its button still starts the purchase
     tap(shown("ratingDialogInfo").requireView().findViewById(R.id.positiveTextView));
     assertNull(shown("ratingDialogInfo"));
     assertEquals("Pending", text(bound(3)));
@@ -314,6 +344,11 @@ public class SettingsScreenTest {
     DialogFragment tips = (OptimizationTipsDialogFragment) shown("optimizationTipsDialogInfo");
     assertTrue(tips.getDialog().isShowing());
     tap(tips.requireView().findViewById(R.id.dismissTextView));
+    assertNull(shown("optimizationTipsDialogInfo"));
+
+    tap(bound(16));
+    recreate();
+    tap(shown("optimizationTipsDialogInfo").requireView().findViewById(R.id.dismissTextView));
     assertNull(shown("optimizationTipsDialogInfo"));
   }
 

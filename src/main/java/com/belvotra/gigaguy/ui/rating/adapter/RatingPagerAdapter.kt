@@ -1,5 +1,6 @@
 package com.belvotra.gigaguy.ui.rating.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -51,6 +52,28 @@ class RatingPagerAdapter(
             })
         }
     }
+
+    /**
+     * A page that the system restored with the dialog was made without callbacks, not by getItem:
+     * it gets this adapter's.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        when (val page = super.instantiateItem(container, position)) {
+            is RatingFeedbackFragment -> page.apply {
+                onPositive = onFeedbackPositive
+                onNegative = onFeedbackNegative
+            }
+            is RatingLinkFragment -> page.apply {
+                onPositive = onLinkPositive
+                onNeutral = onLinkNeutral
+                onNegative = onLinkNegative
+            }
+            is RatingIntroFragment -> page.apply {
+                onPositive = onIntroPositive
+                onNegative = onIntroNegative
+            }
+            else -> page
+        }
 
     override fun getCount(): Int {
         // Must match the branches in getItem; a larger count repeats the intro page.

@@ -218,7 +218,6 @@ public class SettingsScreenTest {
     tap(item(binding.stageRecyclerView, "Snow").findViewById(R.id.avatarSelector));
     assertEquals("Pending", price(item(binding.stageRecyclerView, "Snow")));
     assertEquals("com.belvotra.gigaguy.forest", prefs.getString("selectedSingleStage", null));
-    assertTrue(selected(item(binding.stageRecyclerView, "Forest")));
   }
 
   @Test

@@ -41,14 +41,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
    static {
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.avatar_item, 1);
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.energy_pack_info_dialog_fragment, 2);
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.optimization_tips_dialog_fragment, 3);
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_dialog_fragment, 4);
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_feedback_fragment, 5);
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_intro_fragment, 6);
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_link_fragment, 7);
-      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.settings_fragment, 8);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.avatar_item, LAYOUT_AVATARITEM);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.energy_pack_info_dialog_fragment, LAYOUT_ENERGYPACKINFODIALOGFRAGMENT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.optimization_tips_dialog_fragment, LAYOUT_OPTIMIZATIONTIPSDIALOGFRAGMENT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_dialog_fragment, LAYOUT_RATINGDIALOGFRAGMENT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_feedback_fragment, LAYOUT_RATINGFEEDBACKFRAGMENT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_intro_fragment, LAYOUT_RATINGINTROFRAGMENT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_link_fragment, LAYOUT_RATINGLINKFRAGMENT);
+      INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.settings_fragment, LAYOUT_SETTINGSFRAGMENT);
    }
 
    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
          } else {
             switch(localizedLayoutId) {
-            case 1:
+            case LAYOUT_AVATARITEM:
                // Only the exact "_0" tag is accepted. Any other tag on a known layout throws
                // IllegalArgumentException rather than returning null.
                if ("layout/avatar_item_0".equals(tag)) {
@@ -73,43 +73,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                }
 
                throw new IllegalArgumentException("The tag for avatar_item is invalid. Received: " + tag);
-            case 2:
+            case LAYOUT_ENERGYPACKINFODIALOGFRAGMENT:
                if ("layout/energy_pack_info_dialog_fragment_0".equals(tag)) {
                   return new EnergyPackInfoDialogFragmentBindingImpl(component, view);
                }
 
                throw new IllegalArgumentException("The tag for energy_pack_info_dialog_fragment is invalid. Received: " + tag);
-            case 3:
+            case LAYOUT_OPTIMIZATIONTIPSDIALOGFRAGMENT:
                if ("layout/optimization_tips_dialog_fragment_0".equals(tag)) {
                   return new OptimizationTipsDialogFragmentBindingImpl(component, view);
                }
 
                throw new IllegalArgumentException("The tag for optimization_tips_dialog_fragment is invalid. Received: " + tag);
-            case 4:
+            case LAYOUT_RATINGDIALOGFRAGMENT:
                if ("layout/rating_dialog_fragment_0".equals(tag)) {
                   return new RatingDialogFragmentBindingImpl(component, view);
                }
 
                throw new IllegalArgumentException("The tag for rating_dialog_fragment is invalid. Received: " + tag);
-            case 5:
+            case LAYOUT_RATINGFEEDBACKFRAGMENT:
                if ("layout/rating_feedback_fragment_0".equals(tag)) {
                   return new RatingFeedbackFragmentBindingImpl(component, view);
                }
 
                throw new IllegalArgumentException("The tag for rating_feedback_fragment is invalid. Received: " + tag);
-            case 6:
+            case LAYOUT_RATINGINTROFRAGMENT:
                if ("layout/rating_intro_fragment_0".equals(tag)) {
                   return new RatingIntroFragmentBindingImpl(component, view);
                }
 
                throw new IllegalArgumentException("The tag for rating_intro_fragment is invalid. Received: " + tag);
-            case 7:
+            case LAYOUT_RATINGLINKFRAGMENT:
                if ("layout/rating_link_fragment_0".equals(tag)) {
                   return new RatingLinkFragmentBindingImpl(component, view);
                }
 
                throw new IllegalArgumentException("The tag for rating_link_fragment is invalid. Received: " + tag);
-            case 8:
+            case LAYOUT_SETTINGSFRAGMENT:
                if ("layout/settings_fragment_0".equals(tag)) {
                   return new SettingsFragmentBindingImpl(component, view);
                }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belvotra.gigaguy.BR;
 import com.belvotra.gigaguy.R;
 import com.belvotra.gigaguy.ui.adapter.AvatarListAdapterKt;
 import com.belvotra.gigaguy.vo.Billable;
@@ -83,12 +84,12 @@ public class AvatarItemBindingImpl extends AvatarItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 and 3 are the ids of context and billable. Any other id returns false, so the caller
+        // Only context and billable belong to this layout. Any other id returns false, so the caller
         // can tell that the variable is not part of this layout.
-        if (4 == variableId) {
+        if (BR.context == variableId) {
             setContext((Context) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.billable == variableId) {
             setBillable((Billable) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class AvatarItemBindingImpl extends AvatarItemBinding {
             // 0x7.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.context);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class AvatarItemBindingImpl extends AvatarItemBinding {
             // billable feeds every view, so this bit reaches both the 0x6 and the 0x7 blocks.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.billable);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvotra.gigaguy.BR;
 import com.belvotra.gigaguy.R;
 
 public class EnergyPackInfoDialogFragmentBindingImpl extends EnergyPackInfoDialogFragmentBinding {
@@ -75,7 +76,7 @@ public class EnergyPackInfoDialogFragmentBindingImpl extends EnergyPackInfoDialo
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of isEnergyPackEquipped. Any other id returns false.
-        if (7 == variableId) {
+        if (BR.isEnergyPackEquipped == variableId) {
             setIsEnergyPackEquipped((Boolean) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class EnergyPackInfoDialogFragmentBindingImpl extends EnergyPackInfoDialo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.isEnergyPackEquipped);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belvotra.gigaguy.BR;
 import com.belvotra.gigaguy.R;
 
 /**
@@ -159,31 +160,31 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         // Each id matches the one its setter passes to notifyPropertyChanged. A value of the wrong
         // type throws ClassCastException at the cast. An unknown id returns false and changes
         // nothing.
-        if (7 == variableId) {
+        if (BR.isEnergyPackEquipped == variableId) {
             setIsEnergyPackEquipped((Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.animationQuality == variableId) {
             setAnimationQuality((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.areControlsUnlocked == variableId) {
             setAreControlsUnlocked((Boolean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.controlsPrice == variableId) {
             setControlsPrice((String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.stageSetupMode == variableId) {
             setStageSetupMode((com.belvotra.gigaguy.vo.stage.StageSetupMode) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.nightTime == variableId) {
             setNightTime((String) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.dayTime == variableId) {
             setDayTime((String) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.belvotra.gigaguy.ui.settings.SettingsViewModel) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.isEnergyPackPending == variableId) {
             setIsEnergyPackPending((Boolean) variable);
         }
         else {
@@ -199,7 +200,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.isEnergyPackEquipped);
         super.requestRebind();
     }
     public void setAnimationQuality(@Nullable String AnimationQuality) {
@@ -207,7 +208,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.animationQuality);
         super.requestRebind();
     }
     public void setAreControlsUnlocked(@Nullable Boolean AreControlsUnlocked) {
@@ -215,7 +216,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.areControlsUnlocked);
         super.requestRebind();
     }
     public void setControlsPrice(@Nullable String ControlsPrice) {
@@ -223,7 +224,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.controlsPrice);
         super.requestRebind();
     }
     public void setStageSetupMode(@Nullable com.belvotra.gigaguy.vo.stage.StageSetupMode StageSetupMode) {
@@ -231,7 +232,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.stageSetupMode);
         super.requestRebind();
     }
     public void setNightTime(@Nullable String NightTime) {
@@ -239,7 +240,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.nightTime);
         super.requestRebind();
     }
     public void setDayTime(@Nullable String DayTime) {
@@ -247,7 +248,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.dayTime);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.belvotra.gigaguy.ui.settings.SettingsViewModel ViewModel) {
@@ -255,7 +256,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setIsEnergyPackPending(@Nullable Boolean IsEnergyPackPending) {
@@ -263,7 +264,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.isEnergyPackPending);
         super.requestRebind();
     }
 

@@ -22,6 +22,22 @@ import android.widget.Toast
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.belvotra.gigaguy.repository.DAY_MODE_HOUR_OF_DAY_DEFAULT
+import com.belvotra.gigaguy.repository.NIGHT_MODE_HOUR_OF_DAY_DEFAULT
+import com.belvotra.gigaguy.repository.PREFS_KEY_ANIMATION_QUALITY
+import com.belvotra.gigaguy.repository.PREFS_KEY_CONTROL_ATTACK
+import com.belvotra.gigaguy.repository.PREFS_KEY_CONTROL_DASH
+import com.belvotra.gigaguy.repository.PREFS_KEY_CONTROL_JUMP
+import com.belvotra.gigaguy.repository.PREFS_KEY_DAY_MODE_HOUR_OF_DAY
+import com.belvotra.gigaguy.repository.PREFS_KEY_DAY_MODE_MINUTE
+import com.belvotra.gigaguy.repository.PREFS_KEY_DAY_MODE_STAGE
+import com.belvotra.gigaguy.repository.PREFS_KEY_NIGHT_MODE_HOUR_OF_DAY
+import com.belvotra.gigaguy.repository.PREFS_KEY_NIGHT_MODE_MINUTE
+import com.belvotra.gigaguy.repository.PREFS_KEY_NIGHT_MODE_STAGE
+import com.belvotra.gigaguy.repository.PREFS_KEY_SELECTED_CHARACTER
+import com.belvotra.gigaguy.repository.PREFS_KEY_SELECTED_SINGLE_STAGE
+import com.belvotra.gigaguy.repository.PREFS_KEY_STAGE_SETUP_MODE
+import com.belvotra.gigaguy.service.DayNightModeSchedulerService
 import com.belvotra.gigaguy.util.BitmapUtils
 import com.belvotra.gigaguy.util.ServiceUtils
 import com.belvotra.gigaguy.vo.AnimationQuality
@@ -95,33 +111,33 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
 
       LocalBroadcastManager
         .getInstance(this@GigaGuyWallpaperService)
-        .registerReceiver(scheduleEventReceiver, IntentFilter("scheduleEvent"))
+        .registerReceiver(scheduleEventReceiver, IntentFilter(DayNightModeSchedulerService.SCHEDULE_EVENT))
       registerReceiver(scheduleEventReceiver, IntentFilter(Intent.ACTION_TIMEZONE_CHANGED))
 
       // Set up character.
       val characterSpecId = sharedPreferences.getString(
-        "selectedCharacter",
+        PREFS_KEY_SELECTED_CHARACTER,
         "com.belvotra.gigaguy.gigaguy"
       )!!
-      val controlAttackStr = sharedPreferences.getString("controlAttack", UserGesture.NONE.name)!!
+      val controlAttackStr = sharedPreferences.getString(PREFS_KEY_CONTROL_ATTACK, UserGesture.NONE.name)!!
       // valueOf throws IllegalArgumentException if the stored name matches no constant.
       val controlAttack = UserGesture.valueOf(controlAttackStr)
 
-      val controlJumpStr = sharedPreferences.getString("controlJump", UserGesture.NONE.name)!!
+      val controlJumpStr = sharedPreferences.getString(PREFS_KEY_CONTROL_JUMP, UserGesture.NONE.name)!!
       val controlJump = UserGesture.valueOf(controlJumpStr)
 
-      val controlDashStr = sharedPreferences.getString("controlDash", UserGesture.NONE.name)!!
+      val controlDashStr = sharedPreferences.getString(PREFS_KEY_CONTROL_DASH, UserGesture.NONE.name)!!
       val controlDash = UserGesture.valueOf(controlDashStr)
 
       val stageSetupModeStr = sharedPreferences.getString(
-        "stageSetupMode",
+        PREFS_KEY_STAGE_SETUP_MODE,
         StageSetupMode.SINGLE.name
       )!!
       val stageSetupMode = StageSetupMode.valueOf(stageSetupModeStr)
 
       animationQuality = AnimationQuality.fromInt(
         sharedPreferences.getInt(
-          "animationQuality",
+          PREFS_KEY_ANIMATION_QUALITY,
           AnimationQuality.MAX.value
         )
       )
@@ -131,7 +147,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
 
       val stageProductId = when (stageSetupMode) {
         StageSetupMode.SINGLE ->
-          sharedPreferences.getString("selectedSingleStage", "com.belvotra.gigaguy.highway")!!
+          sharedPreferences.getString(PREFS_KEY_SELECTED_SINGLE_STAGE, "com.belvotra.gigaguy.highway")!!
         StageSetupMode.DAY_NIGHT ->
           getDayNightModestageId()
       }
@@ -309,8 +325,8 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
 
     /** Get the stage id of the day or night stage and schedule the next switch. */
     private fun getDayNightModestageId(): String {
-      val dayModeStageId = sharedPreferences.getString("dayModeStage", "com.belvotra.gigaguy.highway")!!
-      val nightModeStageId = sharedPreferences.getString("nightModeStage", "com.belvotra.gigaguy.highway")!!
+      val dayModeStageId = sharedPreferences.getString(PREFS_KEY_DAY_MODE_STAGE, "com.belvotra.gigaguy.highway")!!
+      val nightModeStageId = sharedPreferences.getString(PREFS_KEY_NIGHT_MODE_STAGE, "com.belvotra.gigaguy.highway")!!
       // With identical stages there is nothing to switch, so no switch is scheduled.
       if (dayModeStageId == nightModeStageId) {
         return dayModeStageId
@@ -318,10 +334,10 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
       val now = Calendar.getInstance()
       val nowHour = now.get(Calendar.HOUR_OF_DAY)
       val nowMin = now.get(Calendar.MINUTE)
-      val dayModeHour = sharedPreferences.getInt("dayModeHourOfDay", 6)
-      val dayModeMinute = sharedPreferences.getInt("dayModeMinute", 0)
-      val nightModeHour = sharedPreferences.getInt("nightModeHourOfDay", 18)
-      val nightModeMinute = sharedPreferences.getInt("nightModeMinute", 0)
+      val dayModeHour = sharedPreferences.getInt(PREFS_KEY_DAY_MODE_HOUR_OF_DAY, DAY_MODE_HOUR_OF_DAY_DEFAULT)
+      val dayModeMinute = sharedPreferences.getInt(PREFS_KEY_DAY_MODE_MINUTE, 0)
+      val nightModeHour = sharedPreferences.getInt(PREFS_KEY_NIGHT_MODE_HOUR_OF_DAY, NIGHT_MODE_HOUR_OF_DAY_DEFAULT)
+      val nightModeMinute = sharedPreferences.getInt(PREFS_KEY_NIGHT_MODE_MINUTE, 0)
       // Equal switch times also return early without scheduling a switch.
       if (dayModeHour == nightModeHour && dayModeMinute == nightModeMinute) {
         // Day mode and night mode time are the same
@@ -381,8 +397,8 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
       override fun onReceive(context: Context?, intent: Intent?) {
         // In Day-night mode, a schedule event or a time zone change both recompute the current
         // stage and schedule the next switch.
-        if (sharedPreferences.getString("stageSetupMode", StageSetupMode.SINGLE.name) == StageSetupMode.DAY_NIGHT.name &&
-            ((intent?.action == "scheduleEvent") ||
+        if (sharedPreferences.getString(PREFS_KEY_STAGE_SETUP_MODE, StageSetupMode.SINGLE.name) == StageSetupMode.DAY_NIGHT.name &&
+            ((intent?.action == DayNightModeSchedulerService.SCHEDULE_EVENT) ||
             (intent?.action == Intent.ACTION_TIMEZONE_CHANGED))) {
           val stageProductId = getDayNightModestageId()
           setStage(stageProductId)

@@ -232,7 +232,7 @@ class StoreRepository @Inject constructor(
 
 
     fun saveSelectedCharacter(selectedCharacter: Billable) {
-        saveStringToSharedPreferences("selectedCharacter", selectedCharacter.productId)
+        saveStringToSharedPreferences(PREFS_KEY_SELECTED_CHARACTER, selectedCharacter.productId)
     }
 
     fun loadControlsSkuDetails(): LiveData<AugmentedSkuDetails?> {
@@ -243,27 +243,27 @@ class StoreRepository @Inject constructor(
     }
 
     fun loadAttackControlUserGesture(): LiveData<UserGesture> {
-        return loadControlUserGesture("controlAttack")
+        return loadControlUserGesture(PREFS_KEY_CONTROL_ATTACK)
     }
 
     fun saveAttackControl(controlOption: ControlOption) {
-        saveControlOption("controlAttack", controlOption)
+        saveControlOption(PREFS_KEY_CONTROL_ATTACK, controlOption)
     }
 
     fun loadJumpControlUserGesture(): LiveData<UserGesture> {
-        return loadControlUserGesture("controlJump")
+        return loadControlUserGesture(PREFS_KEY_CONTROL_JUMP)
     }
 
     fun saveJumpControl(controlOption: ControlOption) {
-        saveControlOption("controlJump", controlOption)
+        saveControlOption(PREFS_KEY_CONTROL_JUMP, controlOption)
     }
 
     fun loadDashControlUserGesture(): LiveData<UserGesture> {
-        return loadControlUserGesture("controlDash")
+        return loadControlUserGesture(PREFS_KEY_CONTROL_DASH)
     }
 
     fun saveDashControl(controlOption: ControlOption) {
-        saveControlOption("controlDash", controlOption)
+        saveControlOption(PREFS_KEY_CONTROL_DASH, controlOption)
     }
 
     fun loadStageSetupMode(): LiveData<StageSetupMode> {
@@ -273,7 +273,7 @@ class StoreRepository @Inject constructor(
     }
 
     fun saveStageSetupMode(stageSetupMode: StageSetupMode) {
-        saveStringToSharedPreferences("stageSetupMode", stageSetupMode.name)
+        saveStringToSharedPreferences(PREFS_KEY_STAGE_SETUP_MODE, stageSetupMode.name)
     }
 
     fun loadStages(loadSelected: Boolean): MutableLiveData<List<Billable>> {
@@ -329,63 +329,63 @@ class StoreRepository @Inject constructor(
     }
 
     fun saveSelectedSingleStage(stage: Billable) {
-        saveStringToSharedPreferences("selectedSingleStage", stage.productId)
+        saveStringToSharedPreferences(PREFS_KEY_SELECTED_SINGLE_STAGE, stage.productId)
     }
 
     fun loadDayModeStage(): LiveData<Billable> {
-        return loadDayNightModeStage("dayModeStage")
+        return loadDayNightModeStage(PREFS_KEY_DAY_MODE_STAGE)
     }
 
     fun saveDayModeStage(stage: Billable) {
-        saveStringToSharedPreferences("dayModeStage", stage.productId)
+        saveStringToSharedPreferences(PREFS_KEY_DAY_MODE_STAGE, stage.productId)
     }
 
     fun loadNightModeStage(): LiveData<Billable> {
-        return loadDayNightModeStage("nightModeStage")
+        return loadDayNightModeStage(PREFS_KEY_NIGHT_MODE_STAGE)
     }
 
     fun saveNightModeStage(stage: Billable) {
-        saveStringToSharedPreferences("nightModeStage", stage.productId)
+        saveStringToSharedPreferences(PREFS_KEY_NIGHT_MODE_STAGE, stage.productId)
     }
 
     fun loadDayModeHourOfDay(): LiveData<Int> {
         // Day mode starts at 6:00 and night mode at 18:00 unless saved otherwise.
-        return LivePreferenceInt(sharedPreferences, "dayModeHourOfDay", 6)
+        return LivePreferenceInt(sharedPreferences, PREFS_KEY_DAY_MODE_HOUR_OF_DAY, DAY_MODE_HOUR_OF_DAY_DEFAULT)
     }
 
     fun loadDayModeMinute(): LiveData<Int> {
-        return LivePreferenceInt(sharedPreferences, "dayModeMinute", 0)
+        return LivePreferenceInt(sharedPreferences, PREFS_KEY_DAY_MODE_MINUTE, 0)
     }
 
     fun saveDayModeHourOfDay(dayModeHourOfDay: Int) {
-        saveIntToSharedPreferences("dayModeHourOfDay", dayModeHourOfDay)
+        saveIntToSharedPreferences(PREFS_KEY_DAY_MODE_HOUR_OF_DAY, dayModeHourOfDay)
     }
 
     fun saveDayModeMinute(dayModeMinute: Int) {
-        saveIntToSharedPreferences("dayModeMinute", dayModeMinute)
+        saveIntToSharedPreferences(PREFS_KEY_DAY_MODE_MINUTE, dayModeMinute)
     }
 
     fun loadNightModeHourOfDay(): LiveData<Int> {
-        return LivePreferenceInt(sharedPreferences, "nightModeHourOfDay", 18)
+        return LivePreferenceInt(sharedPreferences, PREFS_KEY_NIGHT_MODE_HOUR_OF_DAY, NIGHT_MODE_HOUR_OF_DAY_DEFAULT)
     }
 
     fun loadNightModeMinute(): LiveData<Int> {
-        return LivePreferenceInt(sharedPreferences, "nightModeMinute", 0)
+        return LivePreferenceInt(sharedPreferences, PREFS_KEY_NIGHT_MODE_MINUTE, 0)
     }
 
     fun saveNightModeHourOfDay(nightModeHourOfDay: Int) {
-        saveIntToSharedPreferences("nightModeHourOfDay", nightModeHourOfDay)
+        saveIntToSharedPreferences(PREFS_KEY_NIGHT_MODE_HOUR_OF_DAY, nightModeHourOfDay)
     }
 
     fun saveNightModeMinute(nightModeMinute: Int) {
-        saveIntToSharedPreferences("nightModeMinute", nightModeMinute)
+        saveIntToSharedPreferences(PREFS_KEY_NIGHT_MODE_MINUTE, nightModeMinute)
     }
 
     fun loadAnimationQuality(): LiveData<AnimationQuality> {
         return Transformations.map(
             LivePreferenceInt(
                 sharedPreferences,
-                "animationQuality",
+                PREFS_KEY_ANIMATION_QUALITY,
                 AnimationQuality.MAX.value
             )
         ) { animationQualityInt ->
@@ -394,25 +394,25 @@ class StoreRepository @Inject constructor(
     }
 
     fun saveAnimationQuality(animationQuality: AnimationQuality) {
-        saveIntToSharedPreferences("animationQuality", animationQuality.value)
+        saveIntToSharedPreferences(PREFS_KEY_ANIMATION_QUALITY, animationQuality.value)
     }
 
     fun getShowRatingDialogTimestamp(): Long {
         // 0 means no timestamp was ever saved.
-        return sharedPreferences.getLong("showRatingDialogTimestamp", 0L)
+        return sharedPreferences.getLong(PREFS_KEY_SHOW_RATING_DIALOG_TIMESTAMP, 0L)
     }
 
     fun saveShowRatingDialogTimestamp(showRatingDialogTimestamp: Long) {
-        saveLongToSharedPreferences("showRatingDialogTimestamp", showRatingDialogTimestamp)
+        saveLongToSharedPreferences(PREFS_KEY_SHOW_RATING_DIALOG_TIMESTAMP, showRatingDialogTimestamp)
     }
 
     fun getShouldShowRatingDialog(): Boolean {
         // Defaults to true until a value is saved.
-        return sharedPreferences.getBoolean("shouldShowRatingDialog", true)
+        return sharedPreferences.getBoolean(PREFS_KEY_SHOULD_SHOW_RATING_DIALOG, true)
     }
 
     fun saveShouldShowRatingDialog(shouldShowRatingDialog: Boolean) {
-        saveBooleanToSharedPreferences("shouldShowRatingDialog", shouldShowRatingDialog)
+        saveBooleanToSharedPreferences(PREFS_KEY_SHOULD_SHOW_RATING_DIALOG, shouldShowRatingDialog)
     }
 
     private fun instantiateAndConnectToPlayBillingService() {
@@ -613,7 +613,7 @@ class StoreRepository @Inject constructor(
     internal fun loadSelectedCharacter(): LivePreferenceString {
         return LivePreferenceString(
             sharedPreferences,
-            "selectedCharacter",
+            PREFS_KEY_SELECTED_CHARACTER,
             "com.belvotra.gigaguy.gigaguy"
         )
     }
@@ -624,7 +624,7 @@ class StoreRepository @Inject constructor(
     internal fun clearSelectedCharacter() {
         sharedPreferences
             .edit()
-            .putString("selectedCharacter", "com.belvotra.gigaguy.gigaguy")
+            .putString(PREFS_KEY_SELECTED_CHARACTER, "com.belvotra.gigaguy.gigaguy")
             .apply()
     }
 
@@ -645,7 +645,7 @@ class StoreRepository @Inject constructor(
     private fun loadStageSetupModeString(): LivePreferenceString {
         return LivePreferenceString(
             sharedPreferences,
-            "stageSetupMode",
+            PREFS_KEY_STAGE_SETUP_MODE,
             StageSetupMode.SINGLE.name
         )
     }
@@ -726,7 +726,7 @@ class StoreRepository @Inject constructor(
     internal fun loadSelectedSingleStage(): LivePreferenceString {
         return LivePreferenceString(
             sharedPreferences,
-            "selectedSingleStage",
+            PREFS_KEY_SELECTED_SINGLE_STAGE,
             "com.belvotra.gigaguy.highway"
         )
     }
@@ -737,7 +737,7 @@ class StoreRepository @Inject constructor(
     internal fun clearSelectedSingleStage() {
         sharedPreferences
             .edit()
-            .putString("selectedSingleStage", "com.belvotra.gigaguy.highway")
+            .putString(PREFS_KEY_SELECTED_SINGLE_STAGE, "com.belvotra.gigaguy.highway")
             .apply()
     }
 

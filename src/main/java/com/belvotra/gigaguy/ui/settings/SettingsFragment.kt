@@ -95,7 +95,7 @@ class SettingsFragment : Fragment(), Injectable {
     private val onRatingSendEmail: (RatingDialogFragment) -> Unit = {
         startActivityForResult(
             Intent.createChooser(composeFeedbackEmailIntent(), getString(R.string.feedback_email_prompt)),
-            2019
+            REQUEST_DRAFT_EMAIL
         )
         viewModel.stopShowingRatingDialog()
         it.dismiss()
@@ -134,7 +134,7 @@ class SettingsFragment : Fragment(), Injectable {
             EnergyPackInfoDialogFragment.createInstance(
                 showRatingDialogInfo,
                 onEnergyPackPositive,
-                { it.dismiss() }).show(fragmentManager!!, "ratingDialogInfo")
+                { it.dismiss() }).show(fragmentManager!!, ENERGY_PACK_INFO_DIALOG_FRAGMENT_TAG)
         })
 
         viewModel.controlsSkuDetailsLiveData.observe(this, Observer { controlsSkuDetails ->
@@ -301,7 +301,7 @@ class SettingsFragment : Fragment(), Injectable {
 
         // Show the day time picker dialog
         viewModel.showDayTimePicker.observe(this, EventObserver {
-            TimePickerFragment(onDayTimeSet).show(fragmentManager!!, "dayTimePicker")
+            TimePickerFragment(onDayTimeSet).show(fragmentManager!!, DAY_TIME_PICKER_FRAGMENT_TAG)
 
         })
 
@@ -314,7 +314,7 @@ class SettingsFragment : Fragment(), Injectable {
 
         // Show the night time picker dialog
         viewModel.showNightTimePicker.observe(this, EventObserver {
-            TimePickerFragment(onNightTimeSet).show(fragmentManager!!, "nightTimePicker")
+            TimePickerFragment(onNightTimeSet).show(fragmentManager!!, NIGHT_TIME_PICKER_FRAGMENT_TAG)
         })
 
         //Set the initial progress and label for animation quality
@@ -351,7 +351,7 @@ class SettingsFragment : Fragment(), Injectable {
         //Display the optimization tips dialog
         viewModel.showOptimizationTipsDialog.observe(this, EventObserver {
             OptimizationTipsDialogFragment.createInstance { it.dismiss() }
-                .show(fragmentManager!!, "optimizationTipsDialogInfo")
+                .show(fragmentManager!!, OPTIMIZATION_TIPS_DIALOG_FRAGMENT_TAG)
         })
 
         //Display the user rating dialog
@@ -362,7 +362,7 @@ class SettingsFragment : Fragment(), Injectable {
                 onRatingAlreadyRated,
                 onRatingSendEmail,
                 onRatingNegative
-            ).show(fragmentManager!!, "ratingDialog")
+            ).show(fragmentManager!!, RATING_DIALOG_FRAGMENT_TAG)
         })
 
         viewModel.showEnergyPackDialog.observe(this, EventObserver {
@@ -370,7 +370,7 @@ class SettingsFragment : Fragment(), Injectable {
             EnergyPackInfoDialogFragment.createInstance(
                 false,
                 onEnergyPackPositive,
-                { it.dismiss() }).show(fragmentManager!!, "ratingDialogInfo")
+                { it.dismiss() }).show(fragmentManager!!, ENERGY_PACK_INFO_DIALOG_FRAGMENT_TAG)
         })
 
        //Open up the wallpaper preview
@@ -435,7 +435,7 @@ class SettingsFragment : Fragment(), Injectable {
     }
 
     fun playStoreListingIntent() = Intent(Intent.ACTION_VIEW).apply {
-        data = Uri.parse("market://details?id=${activity!!.packageName}")
+        data = Uri.parse(PLAY_STORE_LISTING_PREFIX + activity!!.packageName)
     }
 
     fun composeFeedbackEmailIntent() = Intent(Intent.ACTION_SENDTO).apply {

@@ -45,6 +45,8 @@ import com.belvotra.gigaguy.vo.UserControl
 import com.belvotra.gigaguy.vo.UserGesture
 import com.belvotra.gigaguy.vo.character.Character
 import com.belvotra.gigaguy.vo.character.CharacterSpecFactory
+import com.belvotra.gigaguy.vo.character.GigaGuy
+import com.belvotra.gigaguy.vo.stage.Highway
 import com.belvotra.gigaguy.vo.stage.Stage
 import com.belvotra.gigaguy.vo.stage.StageSetupMode
 import com.belvotra.gigaguy.vo.stage.StageSpecFactory
@@ -117,7 +119,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
       // Set up character.
       val characterSpecId = sharedPreferences.getString(
         PREFS_KEY_SELECTED_CHARACTER,
-        "com.belvotra.gigaguy.gigaguy"
+        GigaGuy.productId
       )!!
       val controlAttackStr = sharedPreferences.getString(PREFS_KEY_CONTROL_ATTACK, UserGesture.NONE.name)!!
       // valueOf throws IllegalArgumentException if the stored name matches no constant.
@@ -147,7 +149,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
 
       val stageProductId = when (stageSetupMode) {
         StageSetupMode.SINGLE ->
-          sharedPreferences.getString(PREFS_KEY_SELECTED_SINGLE_STAGE, "com.belvotra.gigaguy.highway")!!
+          sharedPreferences.getString(PREFS_KEY_SELECTED_SINGLE_STAGE, Highway.productId)!!
         StageSetupMode.DAY_NIGHT ->
           getDayNightModestageId()
       }
@@ -325,8 +327,8 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
 
     /** Get the stage id of the day or night stage and schedule the next switch. */
     private fun getDayNightModestageId(): String {
-      val dayModeStageId = sharedPreferences.getString(PREFS_KEY_DAY_MODE_STAGE, "com.belvotra.gigaguy.highway")!!
-      val nightModeStageId = sharedPreferences.getString(PREFS_KEY_NIGHT_MODE_STAGE, "com.belvotra.gigaguy.highway")!!
+      val dayModeStageId = sharedPreferences.getString(PREFS_KEY_DAY_MODE_STAGE, Highway.productId)!!
+      val nightModeStageId = sharedPreferences.getString(PREFS_KEY_NIGHT_MODE_STAGE, Highway.productId)!!
       // With identical stages there is nothing to switch, so no switch is scheduled.
       if (dayModeStageId == nightModeStageId) {
         return dayModeStageId

@@ -209,7 +209,7 @@ class StoreRepository @Inject constructor(
                             // first throws NoSuchElementException when no entry has this id. The
                             // default list must therefore keep the entry with this id.
                             val defaultCharacter =
-                                characters.first { spec -> spec.productId == "com.belvotra.gigaguy.gigaguy" }
+                                characters.first { spec -> spec.productId == GigaGuy.productId }
                             defaultCharacter.isSelected = true
                         } else {
                             // The list entry is swapped for the spec flagged selectable and
@@ -305,7 +305,7 @@ class StoreRepository @Inject constructor(
                                 clearSelectedSingleStage()
 
                                 val defaultStageSpec =
-                                    stages.first { it.productId == "com.belvotra.gigaguy.highway" }
+                                    stages.first { it.productId == Highway.productId }
                                 defaultStageSpec.isSelected = true
                             } else {
                                 // The stored stage replaces its list entry, carrying the
@@ -587,7 +587,7 @@ class StoreRepository @Inject constructor(
 
         return characterSkuDetailsList.mapNotNull { details ->
             val characterSpec: CharacterSpec? = when (details.sku) {
-                "com.belvotra.gigaguy.naught" -> Naught()
+                Naught.productId -> Naught()
                 else -> null
             }
 
@@ -614,7 +614,7 @@ class StoreRepository @Inject constructor(
         return LivePreferenceString(
             sharedPreferences,
             PREFS_KEY_SELECTED_CHARACTER,
-            "com.belvotra.gigaguy.gigaguy"
+            GigaGuy.productId
         )
     }
 
@@ -624,7 +624,7 @@ class StoreRepository @Inject constructor(
     internal fun clearSelectedCharacter() {
         sharedPreferences
             .edit()
-            .putString(PREFS_KEY_SELECTED_CHARACTER, "com.belvotra.gigaguy.gigaguy")
+            .putString(PREFS_KEY_SELECTED_CHARACTER, GigaGuy.productId)
             .apply()
     }
 
@@ -686,9 +686,9 @@ class StoreRepository @Inject constructor(
         // Unknown stage skus map to null and are dropped.
         return stageSkuDetailsList.mapNotNull { details ->
             val stageSpec: StageSpec? = when (details.sku) {
-                "com.belvotra.gigaguy.airport" -> Airport()
-                "com.belvotra.gigaguy.aqua" -> Aqua()
-                "com.belvotra.gigaguy.snow" -> Snow()
+                Airport.productId -> Airport()
+                Aqua.productId -> Aqua()
+                Snow.productId -> Snow()
                 else -> null
             }
 
@@ -727,7 +727,7 @@ class StoreRepository @Inject constructor(
         return LivePreferenceString(
             sharedPreferences,
             PREFS_KEY_SELECTED_SINGLE_STAGE,
-            "com.belvotra.gigaguy.highway"
+            Highway.productId
         )
     }
 
@@ -737,7 +737,7 @@ class StoreRepository @Inject constructor(
     internal fun clearSelectedSingleStage() {
         sharedPreferences
             .edit()
-            .putString(PREFS_KEY_SELECTED_SINGLE_STAGE, "com.belvotra.gigaguy.highway")
+            .putString(PREFS_KEY_SELECTED_SINGLE_STAGE, Highway.productId)
             .apply()
     }
 
@@ -746,7 +746,7 @@ class StoreRepository @Inject constructor(
             LivePreferenceString(
                 sharedPreferences,
                 key,
-                "com.belvotra.gigaguy.highway"
+                Highway.productId
             )
         ) { characterString ->
             StageSpecFactory.create(characterString)
@@ -784,11 +784,11 @@ class StoreRepository @Inject constructor(
             ENERGY_PACK,
             CUSTOM_CONTROLS,
 
-            "com.belvotra.gigaguy.naught",
+            Naught.productId,
 
-            "com.belvotra.gigaguy.airport",
-            "com.belvotra.gigaguy.snow",
-            "com.belvotra.gigaguy.aqua"
+            Airport.productId,
+            Snow.productId,
+            Aqua.productId
         )
     }
 }

@@ -5,10 +5,10 @@ class CharacterSpecFactory {
   companion object {
     fun create(productId: String): CharacterSpec {
       return when (productId) {
-        "com.belvotra.gigaguy.naught" -> {
+        Naught.productId -> {
           Naught()
         }
-        "com.belvotra.gigaguy.whirl" -> {
+        Whirl.productId -> {
           Whirl()
         }
         else -> {

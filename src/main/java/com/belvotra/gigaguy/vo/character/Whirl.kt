@@ -11,7 +11,7 @@ data class Whirl (
     override var isSelectable: Boolean = true,
     override var isSelected: Boolean = false,
     override var isPending: Boolean = false,
-    override val productId: String = "com.belvotra.gigaguy.whirl",
+    override val productId: String = Companion.productId,
     override val nameResId: Int = R.string.whirl,
     override val avatarResId: Int = R.drawable.avatar_whirl,
     override var title: String = "",
@@ -40,8 +40,8 @@ data class Whirl (
     override val projectileShotOffset: Float = 0.19f
 
 ) : CharacterSpec {
-    // This constant can be read without an instance, and it must stay equal to the productId
-    // property's default.
+    // This constant can be read without an instance, and the productId property's default reads
+    // it.
     companion object {
         const val productId = "com.belvotra.gigaguy.whirl"
     }

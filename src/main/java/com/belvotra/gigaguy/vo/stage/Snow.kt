@@ -12,7 +12,7 @@ data class Snow(
   override var isSelectable:                 Boolean = false,
   override var isSelected:                   Boolean = false,
   override var isPending:                    Boolean = false,
-  override val productId:                    String = "com.belvotra.gigaguy.snow",
+  override val productId:                    String = Companion.productId,
   override val nameResId:                    Int = R.string.snow,
   override val avatarResId:                  Int = R.drawable.avatar_stage_snow,
   override var title:                        String = "",
@@ -43,8 +43,8 @@ data class Snow(
   companion object {
 
     /**
-     * Must stay identical to the productId default above. This constant gives the id without
-     * creating an instance, so changing only one of the two literals makes them disagree.
+     * The productId default above reads this constant, which gives the id without creating an
+     * instance.
      */
     const val productId = "com.belvotra.gigaguy.snow"
 

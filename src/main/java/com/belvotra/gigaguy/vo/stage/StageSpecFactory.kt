@@ -6,10 +6,10 @@ class StageSpecFactory {
          * Any product id not listed yields Highway, so this never fails.
          */
         fun create(productId: String): StageSpec = when(productId) {
-            "com.belvotra.gigaguy.airport" -> Airport()
-            "com.belvotra.gigaguy.aqua" -> Aqua()
-            "com.belvotra.gigaguy.snow" -> Snow()
-            "com.belvotra.gigaguy.forest" -> Forest()
+            Airport.productId -> Airport()
+            Aqua.productId -> Aqua()
+            Snow.productId -> Snow()
+            Forest.productId -> Forest()
             else -> Highway()
         }
     }

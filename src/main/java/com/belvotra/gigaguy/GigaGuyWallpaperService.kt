@@ -151,7 +151,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
         StageSetupMode.SINGLE ->
           sharedPreferences.getString(PREFS_KEY_SELECTED_SINGLE_STAGE, Highway.productId)!!
         StageSetupMode.DAY_NIGHT ->
-          getDayNightModestageId()
+          getDayNightModeStageId()
       }
       // setStage reads animationQuality and bitmapSampleSizeFactor, so both must be set before
       // this call.
@@ -326,7 +326,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
     }
 
     /** Get the stage id of the day or night stage and schedule the next switch. */
-    private fun getDayNightModestageId(): String {
+    private fun getDayNightModeStageId(): String {
       val dayModeStageId = sharedPreferences.getString(PREFS_KEY_DAY_MODE_STAGE, Highway.productId)!!
       val nightModeStageId = sharedPreferences.getString(PREFS_KEY_NIGHT_MODE_STAGE, Highway.productId)!!
       // With identical stages there is nothing to switch, so no switch is scheduled.
@@ -387,11 +387,10 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
         }
       }
 
-      val now2 = Calendar.getInstance()
       // Milliseconds until the next switch, which falls at second 0. Example: now 17:59:30 and
       // night at 18:00 gives 30000.
-      val embedInterval = scheduledAlarmTime.timeInMillis - now2.timeInMillis
-      ServiceUtils.scheduleDayNightMode(this@GigaGuyWallpaperService, embedInterval)
+      val delayMillis = scheduledAlarmTime.timeInMillis - Calendar.getInstance().timeInMillis
+      ServiceUtils.scheduleDayNightMode(this@GigaGuyWallpaperService, delayMillis)
       return todayStageProductId
     }
 
@@ -402,7 +401,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
         if (sharedPreferences.getString(PREFS_KEY_STAGE_SETUP_MODE, StageSetupMode.SINGLE.name) == StageSetupMode.DAY_NIGHT.name &&
             ((intent?.action == DayNightModeSchedulerService.SCHEDULE_EVENT) ||
             (intent?.action == Intent.ACTION_TIMEZONE_CHANGED))) {
-          val stageProductId = getDayNightModestageId()
+          val stageProductId = getDayNightModeStageId()
           setStage(stageProductId)
           // The new stage has not been sized yet, so it gets the last surface size from
           // onSurfaceChanged. This requires character to be set.
@@ -427,10 +426,8 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
       ): Boolean {
         if (e1 != null && e2 != null) {
           if (!character!!.isInAction) {
-            var deltaX: Float
-            var deltaY: Float
             // A positive delta means the finger moved left, or up for deltaY.
-            deltaX = e1.x - e2.x
+            val deltaX = e1.x - e2.x
             // Only swipes of 200 to 1000 pixels count. A diagonal fling can trigger both a
             // horizontal and a vertical action.
             if (deltaX.absoluteValue >= 200 && deltaX.absoluteValue <= 1000) {
@@ -440,7 +437,7 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
                 executeActionOnGesture(UserGesture.SWIPE_RIGHT)
               }
             }
-            deltaY = e1.y - e2.y
+            val deltaY = e1.y - e2.y
             if (deltaY.absoluteValue >= 200 && deltaY.absoluteValue <= 1000) {
               if (deltaY > 0) {
                 executeActionOnGesture(UserGesture.SWIPE_UP)
@@ -506,12 +503,12 @@ class GigaGuyWallpaperService : WallpaperService(), HasAndroidInjector {
       } catch (e: Exception) {
         // If the direct preview cannot start, the general live wallpaper chooser opens instead. A
         // toast appears if that fails too.
-        val intent2 = Intent().apply {
+        val chooserIntent = Intent().apply {
           flags = Intent.FLAG_ACTIVITY_NEW_TASK
           action = WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER
         }
         try {
-          context.startActivityForResult(intent2, 1985)
+          context.startActivityForResult(chooserIntent, 1985)
         } catch (e: Exception) {
           Toast.makeText(context, "Component Error", Toast.LENGTH_LONG).show()
         }

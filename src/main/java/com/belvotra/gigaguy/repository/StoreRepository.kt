@@ -293,13 +293,9 @@ class StoreRepository @Inject constructor(
                             stageSpec.isSelectable = true
                             stageSpec.isSelected = true
 
-                            // The cast fails with ClassCastException if StageSpecFactory returns a
-                            // spec that is not Billable.
-                            val stage = stageSpec as Billable
-
                             val stages = initStages(skuDetailsList, isEnergyPackConsumed)
                             val selectedStageIndex =
-                                stages.indexOfFirst { it.productId == stage.productId }
+                                stages.indexOfFirst { it.productId == stageSpec.productId }
 
                             if (selectedStageIndex == -1) {
                                 clearSelectedSingleStage()
@@ -310,7 +306,7 @@ class StoreRepository @Inject constructor(
                             } else {
                                 // The stored stage replaces its list entry, carrying the
                                 // selectable and selected flags.
-                                stages[selectedStageIndex] = stage
+                                stages[selectedStageIndex] = stageSpec
                             }
 
                             result.value = stages
@@ -483,10 +479,10 @@ class StoreRepository @Inject constructor(
         }
     }
 
-    private fun processPurchasesAsync(purchasesResult: Set<Purchase>) {
+    private fun processPurchasesAsync(purchases: Set<Purchase>) {
         BillingUtils.processPurchasesAsync(
             playStoreBillingClient,
-            purchasesResult,
+            purchases,
             { purchasesList: List<Purchase> ->
                 purchasesList.forEach { purchase ->
                     markAsPending(purchase)
@@ -593,8 +589,7 @@ class StoreRepository @Inject constructor(
 
             characterSpec?.also { spec ->
                 // selectable when the energy pack is consumed or the item is owned
-                val nullSafeIsSelectable = isEnergyPackConsumed || !details.isPending && !details.canPurchase
-                spec.isSelectable = nullSafeIsSelectable
+                spec.isSelectable = isEnergyPackConsumed || !details.isPending && !details.canPurchase
                 spec.isPending = details.isPending
                 spec.title = details.title ?: ""
                 spec.price = details.price ?: ""
@@ -694,8 +689,7 @@ class StoreRepository @Inject constructor(
 
             stageSpec?.also { spec ->
                 // selectable when the energy pack is consumed or the item is owned
-                val nullSafeIsSelectable = isEnergyPackConsumed || !details.isPending && !details.canPurchase
-                spec.isSelectable = nullSafeIsSelectable
+                spec.isSelectable = isEnergyPackConsumed || !details.isPending && !details.canPurchase
                 spec.isPending = details.isPending
                 spec.title = details.title ?: ""
                 spec.price = details.price ?: ""
@@ -748,8 +742,8 @@ class StoreRepository @Inject constructor(
                 key,
                 Highway.productId
             )
-        ) { characterString ->
-            StageSpecFactory.create(characterString)
+        ) { stageString ->
+            StageSpecFactory.create(stageString)
         }
     }
 

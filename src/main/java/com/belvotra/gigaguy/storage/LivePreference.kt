@@ -14,11 +14,11 @@ abstract class LivePreference<T>(private val sharedPreferences: SharedPreference
     abstract fun getValueFromSharedPreferences(key: String, defaultValue: T): T?
 
     private val preferenceChangeListener = object: SharedPreferences.OnSharedPreferenceChangeListener {
-        override fun onSharedPreferenceChanged(preferences: SharedPreferences?, s: String?) {
+        override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
             // The listener fires for every key in the file; changes to other keys, or a null key,
             // are ignored.
-            if (s == this@LivePreference.key) {
-                value = getValueFromSharedPreferences(s, defaultValue)
+            if (key == this@LivePreference.key) {
+                value = getValueFromSharedPreferences(key, defaultValue)
             }
         }
     }

@@ -29,8 +29,8 @@ class BillingUtils {
                     .setSkusList(skuList)
                     .setType(BillingClient.SkuType.INAPP)
                     .build()
-            ) { responseCode: BillingResult, skuDetails ->
-                if (responseCode.responseCode != BillingClient.BillingResponseCode.OK) {
+            ) { billingResult: BillingResult, skuDetails ->
+                if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                     onListNotReceived()
                 } else {
                     onListReceived(skuDetails)
@@ -40,7 +40,7 @@ class BillingUtils {
 
         fun processPurchasesAsync(
             playStoreBillingClient: BillingClient,
-            purchasesResult: Set<Purchase>,
+            purchases: Set<Purchase>,
             onPurchasesPending: (List<Purchase>) -> Unit,
             disburseNonConsumableEntitlement: (Purchase) -> Unit
         ) {
@@ -49,7 +49,7 @@ class BillingUtils {
             CoroutineScope(Job() + Dispatchers.IO).launch {
                 val validPurchases = HashSet<Purchase>()
                 val pendingPurchases = HashSet<Purchase>()
-                purchasesResult.forEach {
+                purchases.forEach {
                     // A PURCHASED item whose signature check fails is skipped, as is every state
                     // other than PURCHASED or PENDING.
                     if (it.purchaseState == Purchase.PurchaseState.PURCHASED &&
@@ -86,8 +86,8 @@ class BillingUtils {
                 playStoreBillingClient.acknowledgePurchase(
                     AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken)
                         .build()
-                ) { responseCode: BillingResult ->
-                    if (responseCode.responseCode != BillingClient.BillingResponseCode.OK) {
+                ) { billingResult: BillingResult ->
+                    if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                         // A failed acknowledgement disburses nothing and is not retried here.
                         return@acknowledgePurchase
                     }

@@ -48,8 +48,7 @@ class EnergyPackInfoDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layoutBinding = EnergyPackInfoDialogFragmentBinding.inflate(inflater).apply {
             // Missing arguments count as not equipped.
-            val energyPackEquipped = arguments?.getBoolean(ARGS_KEY_IS_ENERGY_PACK_EQUIPPED) ?: false
-            isEnergyPackEquipped = energyPackEquipped
+            isEnergyPackEquipped = arguments?.getBoolean(ARGS_KEY_IS_ENERGY_PACK_EQUIPPED) ?: false
             // Neither button closes the dialog here; closing is left to the callbacks, and a null
             // callback makes the tap do nothing.
             positiveTextView.setOnClickListener {

@@ -111,11 +111,10 @@ class SettingsFragment : Fragment(), Injectable {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val localBinding = SettingsFragmentBinding.inflate(inflater, container, false)
         // Kept for the observers set up in onViewCreated. Reading it before onCreateView throws
         // because it is lateinit.
-        dataBinding = localBinding
-        return localBinding.root
+        dataBinding = SettingsFragmentBinding.inflate(inflater, container, false)
+        return dataBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,9 +129,9 @@ class SettingsFragment : Fragment(), Injectable {
             viewModel.energyPackSkuDetails = skuDetails
         })
 
-        viewModel.showEnergyPackInfoDialog.observe(this, EventObserver { showRatingDialogInfo ->
+        viewModel.showEnergyPackInfoDialog.observe(this, EventObserver { isEnergyPackEquipped ->
             EnergyPackInfoDialogFragment.createInstance(
-                showRatingDialogInfo,
+                isEnergyPackEquipped,
                 onEnergyPackPositive,
                 { it.dismiss() }).show(fragmentManager!!, ENERGY_PACK_INFO_DIALOG_FRAGMENT_TAG)
         })
@@ -208,12 +207,12 @@ class SettingsFragment : Fragment(), Injectable {
             }
         })
         
-        viewModel.stageSetupMode.observe(this, Observer { gameMode ->
-            dataBinding.stageSetupMode = gameMode
+        viewModel.stageSetupMode.observe(this, Observer { stageSetupMode ->
+            dataBinding.stageSetupMode = stageSetupMode
             
             // Single mode makes sure a stage is selected. Any other mode clears the single-stage
             // selection.
-            if (gameMode == StageSetupMode.SINGLE) {
+            if (stageSetupMode == StageSetupMode.SINGLE) {
                 viewModel.selectFirstStageIfNecessary()
             } else {
                 viewModel.clearSelectedSingleStagesIfNecessary()

@@ -24,7 +24,7 @@ class Stage(
     private var lastForegroundFrameChangeTime = 0L
     private var lastMidgroundFrameChangeTime = 0L
     private var whereToDrawBackground = RectF()
-    private var backroundFrameToDraw = Rect()
+    private var backgroundFrameToDraw = Rect()
     private var whereToDrawMidground = RectF()
     private var midgroundFrameToDraw = Rect()
     private var whereToDrawForeground = RectF()
@@ -74,7 +74,7 @@ class Stage(
             }
             whereToDrawBackground = RectF(0f, top, screenWidth.toFloat(), top + background!!.height)
             // The source window is one screen wide; nextFrame slides it across the wider bitmap.
-            backroundFrameToDraw = Rect(0, 0, screenWidth, background!!.height)
+            backgroundFrameToDraw = Rect(0, 0, screenWidth, background!!.height)
         }
 
         if (midground != null && animationQuality.value >= stageSpec.midgroundPriority) {
@@ -136,8 +136,8 @@ class Stage(
         if (background != null && animationQuality.value >= stageSpec.backgroundPriority) {
             // Each layer is drawn before its window advances, so a scroll step shows on the next
             // call.
-            canvas.drawBitmap(background!!, backroundFrameToDraw, whereToDrawBackground, paint)
-            val newTime = nextFrame(background!!, backroundFrameToDraw, stageSpec.backgroundFrameDurationMs, stageSpec.backgroundFrameIncrementX, lastBackgroundFrameChangeTime)
+            canvas.drawBitmap(background!!, backgroundFrameToDraw, whereToDrawBackground, paint)
+            val newTime = nextFrame(background!!, backgroundFrameToDraw, stageSpec.backgroundFrameDurationMs, stageSpec.backgroundFrameIncrementX, lastBackgroundFrameChangeTime)
             lastBackgroundFrameChangeTime = newTime ?: lastBackgroundFrameChangeTime
         }
         if (midground != null && animationQuality.value >= stageSpec.midgroundPriority) {

@@ -1,6 +1,0 @@
-package com.belvotra.gigaguy.vo.stage
-
-/**
- * Marks a layer with no resource; the StageSpec has checks compare against it.
- */
-const val NO_RES_ID = -1

@@ -12,8 +12,8 @@ data class Naught(
     override var isSelected: Boolean = false,
     override var isPending: Boolean = false,
     override val productId: String = Companion.productId,
-    override val nameResId: Int = R.string.naught, //## R.string.
-    override val avatarResId: Int = R.drawable.avatar_naught, //## R.drawable.
+    override val nameResId: Int = R.string.naught,
+    override val avatarResId: Int = R.drawable.avatar_naught,
     override var title: String = "",
     override var price: String = "",
     override var description: String = "",
@@ -21,28 +21,28 @@ data class Naught(
 
     override val globalOffsetXFactor: Float = -0.016f,
 
-    //## Running
-    override val runningResId: Int = R.drawable.naught_running, //## R.drawable.
+    // Running
+    override val runningResId: Int = R.drawable.naught_running,
     override val defaultFrameWidthFactor: Float = 0.43f,
     override val defaultFrames: Int = 10,
     override val defaultFrameDurationMs: Int = 33,
 
-    //## Attacking
+    // Attacking
     override val hasSeparateAttackFrames: Boolean = true,
     override val hasProjectile: Boolean = false,
-    override val attackingResId: Int = R.drawable.naught_swinging, //## R.drawable.
+    override val attackingResId: Int = R.drawable.naught_swinging,
     override val attackingFrames: Int = 10,
     override val attackingFrameOffsetXFactor: Float = 0.23f,
     override val attackingFrameDurationMs: Int = 33,
 
-    //## Jumping
-    override val jumpingResId: Int = R.drawable.naught_jumping, //## R.drawable.
+    // Jumping
+    override val jumpingResId: Int = R.drawable.naught_jumping,
     override val jumpingFrames: Int = 8,
     override val jumpingFrameHoldIndex: Int = 4,
     override val jumpingFrameHoldCountMax: Int = 1,
 
-    //## Dashing
-    override val dashingResId: Int = R.drawable.naught_dashing, //## R.drawable.
+    // Dashing
+    override val dashingResId: Int = R.drawable.naught_dashing,
     override val dashingFrames: Int = 4,
     override val dashingFrameHoldIndex: Int = 3
 ) : CharacterSpec {

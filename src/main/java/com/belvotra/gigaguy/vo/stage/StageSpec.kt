@@ -2,6 +2,11 @@ package com.belvotra.gigaguy.vo.stage
 
 import com.belvotra.gigaguy.vo.Billable
 
+/**
+ * Marks a layer with no resource; hasBackground and its siblings compare against it.
+ */
+const val NO_RES_ID = -1
+
 interface StageSpec: Billable {
     /**
      * Higher priority needs higher animation quality. With the defaults, the background is the

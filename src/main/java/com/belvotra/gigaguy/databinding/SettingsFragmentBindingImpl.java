@@ -306,8 +306,6 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         float areControlsUnlockedAlpha = 0f;
         int androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackEquippedViewGONEViewVISIBLE = 0;
         android.graphics.drawable.Drawable isEnergyPackEquippedEnergyPackDrawable = null;
-        java.lang.String viewModelDayTime = null;
-        java.lang.String viewModelNightTime = null;
 
         // safeUnbox turns a null Boolean into false. An unset isEnergyPackEquipped therefore shows
         // energyPackButton and the energy_pack_disabled drawable.
@@ -343,9 +341,9 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         if ((dirtyFlags & 0x204L) != 0) {
 
                 // read areControlsUnlocked
-                boolean areControlsUnlocked1 = androidx.databinding.ViewDataBinding.safeUnbox(areControlsUnlocked);
+                boolean androidxDatabindingViewDataBindingSafeUnboxAreControlsUnlocked = androidx.databinding.ViewDataBinding.safeUnbox(areControlsUnlocked);
             if((dirtyFlags & 0x204L) != 0) {
-                if(areControlsUnlocked1) {
+                if(androidxDatabindingViewDataBindingSafeUnboxAreControlsUnlocked) {
                         dirtyFlags |= 0x800L;
                         dirtyFlags |= 0x20000L;
                         dirtyFlags |= 0x80000L;
@@ -362,19 +360,19 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
             }
 
             // read areControlsUnlocked ? @android:color/white : @android:color/darker_gray
-                mboundView7TextColor = ((areControlsUnlocked1) ? (getColorFromResource(mboundView7, android.R.color.white)) : (getColorFromResource(mboundView7, android.R.color.darker_gray)));
+                mboundView7TextColor = ((androidxDatabindingViewDataBindingSafeUnboxAreControlsUnlocked) ? (getColorFromResource(mboundView7, android.R.color.white)) : (getColorFromResource(mboundView7, android.R.color.darker_gray)));
 
             // read areControlsUnlocked ? View.GONE : View.VISIBLE
-                areControlsUnlockedViewGONEViewVISIBLE = ((areControlsUnlocked1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                areControlsUnlockedViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxAreControlsUnlocked) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
             // read !areControlsUnlocked ? @android:color/darker_gray : @android:color/white
-                mboundView9TextColor = getColorFromResource(mboundView9, ((!areControlsUnlocked1) ? (android.R.color.darker_gray) : (android.R.color.white)));
+                mboundView9TextColor = getColorFromResource(mboundView9, ((!androidxDatabindingViewDataBindingSafeUnboxAreControlsUnlocked) ? (android.R.color.darker_gray) : (android.R.color.white)));
 
             // read areControlsUnlocked ? 1.f : 0.5f
-                areControlsUnlockedAlpha = ((areControlsUnlocked1) ? (1.f) : (0.5f));
+                areControlsUnlockedAlpha = ((androidxDatabindingViewDataBindingSafeUnboxAreControlsUnlocked) ? (1.f) : (0.5f));
 
             // read areControlsUnlocked ? @android:color/white : @android:color/darker_gray
-                mboundView5TextColor = ((areControlsUnlocked1) ? (getColorFromResource(mboundView5, android.R.color.white)) : (getColorFromResource(mboundView5, android.R.color.darker_gray)));
+                mboundView5TextColor = ((androidxDatabindingViewDataBindingSafeUnboxAreControlsUnlocked) ? (getColorFromResource(mboundView5, android.R.color.white)) : (getColorFromResource(mboundView5, android.R.color.darker_gray)));
         }
         // A null stageSetupMode leaves both radio buttons unchecked. Each button is checked only
         // for its own enum constant.
@@ -438,15 +436,6 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
                 energyPackStatusText = ((androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackPending) ? (mboundView3.getResources().getString(R.string.pending)) : (isEnergyPackEquippedEquippedDisabledText));
         }
 
-        // Takes the dayTime variable, not a value from viewModel. Setting viewModel alone does not
-        // refresh mboundView13, since 0x80 is not in this mask.
-        if ((dirtyFlags & 0x240L) != 0) {
-                viewModelDayTime = dayTime;
-        }
-        // Same rule for nightTime and mboundView14.
-        if ((dirtyFlags & 0x220L) != 0) {
-                viewModelNightTime = nightTime;
-        }
         // batch finished
         if ((dirtyFlags & 0x202L) != 0) {
 
@@ -491,11 +480,11 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, viewModelDayTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, dayTime);
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, viewModelNightTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, nightTime);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 

@@ -109,20 +109,20 @@ public class EnergyPackInfoDialogFragmentBindingImpl extends EnergyPackInfoDialo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean isEnergyPackEquipped = false;
-        int mboundView2GONEViewVISIBLE = 0;
-        java.lang.String NegativeTextViewGetResourcesGetStringInfoNegativeEq = null;
-        int PositiveTextViewVISIBLEViewGONE = 0;
-        java.lang.Boolean isEnergyPackEquipped1 = mIsEnergyPackEquipped;
-        java.lang.String MessageTextViewGetResourcesGetStringInfoLine2Equi = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackEquipped = false;
+        int mboundView2Visibility = 0;
+        java.lang.String negativeTextViewText = null;
+        int positiveTextViewVisibility = 0;
+        java.lang.Boolean isEnergyPackEquipped = mIsEnergyPackEquipped;
+        java.lang.String mboundView1Text = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
                 // read isEnergyPackEquipped != null ? isEnergyPackEquipped : false
-                isEnergyPackEquipped = androidx.databinding.ViewDataBinding.safeUnbox(isEnergyPackEquipped1);
+                androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackEquipped = androidx.databinding.ViewDataBinding.safeUnbox(isEnergyPackEquipped);
             if((dirtyFlags & 0x3L) != 0) {
-                if(isEnergyPackEquipped) {
+                if(androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackEquipped) {
                         // These bits above 0x3 only record which side of each conditional was
                         // chosen. They are not inputs.
                         dirtyFlags |= 0x8L;
@@ -138,24 +138,24 @@ public class EnergyPackInfoDialogFragmentBindingImpl extends EnergyPackInfoDialo
 
 
                 // read isEnergyPackEquipped ? View.GONE : View.VISIBLE
-                mboundView2GONEViewVISIBLE = (isEnergyPackEquipped) ? android.view.View.GONE : android.view.View.VISIBLE;
+                mboundView2Visibility = (androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackEquipped) ? android.view.View.GONE : android.view.View.VISIBLE;
                 // read isEnergyPackEquipped ? @string/info_negative_equipped : @string/info_negative_disabled
-                NegativeTextViewGetResourcesGetStringInfoNegativeEq = negativeTextView.getResources()
-                    .getString(isEnergyPackEquipped ? R.string.info_negative_equipped : R.string.info_negative_disabled);
+                negativeTextViewText = negativeTextView.getResources()
+                    .getString(androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackEquipped ? R.string.info_negative_equipped : R.string.info_negative_disabled);
                 // read isEnergyPackEquipped ? View.GONE : View.VISIBLE
-                PositiveTextViewVISIBLEViewGONE = (isEnergyPackEquipped) ? android.view.View.GONE : android.view.View.VISIBLE;
+                positiveTextViewVisibility = (androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackEquipped) ? android.view.View.GONE : android.view.View.VISIBLE;
                 // read isEnergyPackEquipped ? @string/info_line2_equipped : @string/info_line2_disabled
-                MessageTextViewGetResourcesGetStringInfoLine2Equi = mboundView1.getResources()
-                    .getString(isEnergyPackEquipped ? R.string.info_line2_equipped : R.string.info_line2_disabled);
+                mboundView1Text = mboundView1.getResources()
+                    .getString(androidxDatabindingViewDataBindingSafeUnboxIsEnergyPackEquipped ? R.string.info_line2_equipped : R.string.info_line2_disabled);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The views are written only when a bit in 0x3 is set, so a pass with no change leaves
             // them untouched.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, MessageTextViewGetResourcesGetStringInfoLine2Equi);
-            this.mboundView2.setVisibility(mboundView2GONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeTextView, NegativeTextViewGetResourcesGetStringInfoNegativeEq);
-            this.positiveTextView.setVisibility(PositiveTextViewVISIBLEViewGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mboundView1Text);
+            this.mboundView2.setVisibility(mboundView2Visibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeTextView, negativeTextViewText);
+            this.positiveTextView.setVisibility(positiveTextViewVisibility);
         }
     }
     // dirty flag
